@@ -1,0 +1,15 @@
+package app.weather
+
+import org.json.JSONObject
+
+/**
+ * A malformed non-null payload makes construction throw JSONException.
+ */
+class JsonMessage(
+    val message: RawMessage,
+) {
+    // An absent payload gives an empty object
+    val json: JSONObject = message.message?.let { JSONObject(it) } ?: JSONObject()
+
+    var handled = false
+}

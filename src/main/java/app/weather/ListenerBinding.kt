@@ -1,0 +1,56 @@
+package app.weather
+
+import dk.zalredor.clockwidget.ClockWidgetApplication
+import dk.zalredor.clockwidget.weather.OpenWeatherMap
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Consumer that forwards chat answers (type 0) or location results (other types) to its delegate. */
+class ListenerBinding(private val delegate: Any, private val type: Int) : s0.a_2<Any?>, FunctionAdapter {
+
+    /**
+     * equals and hashCode use this, so two bindings to the same model and method compare equal.
+     */
+    override fun getFunctionDelegate(): Function<*> {
+        return when (type) {
+            0 -> FunctionReferenceImpl(1, delegate as WeatherChatModel, WeatherChatModel::class.java, "onAnswer",
+                "onAnswer(Ldk/zalredor/clockwidget/weather/OpenWeatherMap\$ChatResponse;)V", 0)
+            else -> FunctionReferenceImpl(1, delegate as LocationSearchModel, LocationSearchModel::class.java, "postLocations",
+                "postLocations(Ljava/util/List;)V", 0)
+        }
+    }
+
+    override fun accept(value: Any?) {
+        when (type) {
+            0 -> {
+                val response = value as OpenWeatherMap.ChatResponse
+                val model = delegate as WeatherChatModel
+                // The conversation is updated before the task is queued.
+                model.conversation = response.conversation
+                val message = response.message
+                val data = response.data
+                val application = model.application as ClockWidgetApplication
+                val task = com.vungle.ads.internal.network.h_2(model, true, message, data)
+                // The answer is handled on the application's executor, not on the calling thread.
+                application.executor.execute(task)
+            }
+            else -> {
+                val list = value as List<*>
+                LocationSearchModel.publish((delegate as LocationSearchModel).locations, list)
+            }
+        }
+    }
+
+    /**
+     * Equality holds only against other s0.a_2 function adapters with the same delegate.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is s0.a_2<*> && other is FunctionAdapter)
+            getFunctionDelegate() == other.getFunctionDelegate()
+        else false
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+}

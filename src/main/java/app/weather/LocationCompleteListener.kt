@@ -1,0 +1,76 @@
+package app.weather
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.util.Log
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import dk.zalredor.clockwidget.ClockWidgetApplication
+import dk.zalredor.clockwidget.R
+import dk.zalredor.clockwidget.weather.WeatherFetcher
+
+class LocationCompleteListener(
+    val fetcher: WeatherFetcher,
+    val request: ResultFuture,
+    val requestId: Int,
+    val successCallback: d8.p_2,
+    val errorCallback: d8.r_2,
+    val finishCallback: d8.q,
+    val requestTime: Long,
+    val forceRefresh: Boolean,
+    val app: ClockWidgetApplication,
+    val locationClient: FusedLocationProviderClient
+) :
+    OnCompleteListener<Location> {
+    /**
+     * A successful task may still carry a null location when none is known, so that case takes the
+     * failure path.
+     */
+    override fun onComplete(task: Task<Location>) {
+        if (task.isSuccessful && task.getResult() != null) {
+            fetcher.fetchWeather2(
+                request,
+                requestId,
+                task.getResult().latitude,
+                task.getResult().longitude,
+                null,
+                successCallback,
+                errorCallback,
+                finishCallback,
+                requestTime,
+                forceRefresh
+            )
+        } else {
+            // Report the failure, then keep listening for location updates
+            finishCallback.b(
+                requestId, null,
+                app.getString(
+                    if (ContextCompat.checkSelfPermission(
+                            app,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                        ) == PackageManager.PERMISSION_GRANTED
+                    )
+                        R.string.weather_location_error
+                    else
+                        R.string.weather_location_error_missing_fine_location
+                )
+            )
+            // The result is set before countDown so it is in place when anything waiting on status
+            // wakes.
+            request.result = androidx.work.k_2()
+            request.status.countDown()
+            val executor = app.executor
+            Log.i("WeatherFetcher", "requestLocationUpdates ...")
+            // Updates arrive on the app executor. LocationUpdateListener carries the same
+            // requestId so the later fix can be tied to this request.
+            locationClient.requestLocationUpdates(
+                WeatherFetcher.locationBuilder.build(),
+                executor,
+                LocationUpdateListener(locationClient, requestId, fetcher)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.weather
+
+/**
+ * data is optional; every other field is required.
+ */
+data class WeatherChatMessage(val uid: Int,
+                           val answer: Boolean,
+                           val timestamp: Long,
+                           val message: String,
+                           val data: String?)

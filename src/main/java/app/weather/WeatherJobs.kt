@@ -1,0 +1,87 @@
+package app.weather
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.weather.WeatherFetcher
+import dk.zalredor.clockwidget.weather.WeatherProvider
+import java.util.concurrent.TimeUnit
+
+object WeatherJobs {
+    fun canUseLocation(context: Context, widgetId: Int) = kotlin.run {
+        // A stored location is enough. Without one, live fine location must be usable.
+        WidgetSettings.run { context.loadLocation(widgetId) } != null || (context.canUseFineLocation)
+    }
+    fun scheduleUpdate(
+        context: Context,
+        widgetId: Int,
+        workType: WeatherWorkType,
+        force: Boolean = false, minimumInterval: Long = 15 * 60 * 1000
+    ) {
+        val builder = OneTimeWorkRequest.Builder(WeatherFetcher::class.java)
+        builder.setConstraints(
+                Constraints.Builder()
+                        .setRequiresCharging(false)
+                        .setRequiresDeviceIdle(false)
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .setRequiresBatteryNotLow(false)
+                        .setRequiresStorageNotLow(false)
+                        .build())
+        builder.setInputData(
+                workDataOf(
+                        "appWidgetId" to widgetId,
+                        "workType" to workType.ordinal,
+                        "minimumInterval" to minimumInterval,
+                        "force" to force
+                ))
+        // One unique name per widget. REPLACE cancels a still-pending fetch for the same widget
+        // and leaves other widgets' fetches alone.
+        WorkManager.getInstance(context).enqueueUniqueWork(
+                WeatherFetcher::class.simpleName!! + "_" + widgetId, ExistingWorkPolicy.REPLACE, builder.build()
+        )
+    }
+    fun schedulePeriodicWork(context: Context) {
+        // 15 minutes is WorkManager's minimum periodic interval. REPLACE replaces any existing
+        // schedule under this name.
+        val builder = PeriodicWorkRequest.Builder(WeatherProvider.Companion.WeatherWorker::class.java, 15L, TimeUnit.MINUTES)
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                WeatherProvider.Companion.WeatherWorker::class.simpleName!!, ExistingPeriodicWorkPolicy.REPLACE, builder.build()
+        )
+    }
+}
+val Context.isLocationServiceEnabled get() = kotlin.run {
+    val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    kotlin.run {
+        // From API 28 the system-wide location switch is checked. Before that, either the network
+        // or the GPS provider counts.
+        if (Build.VERSION.SDK_INT >= 28) {
+            LocationManagerCompat.isLocationEnabled(locationManager)
+        } else locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    }
+}
+val Context.hasCoarseLocationPermission get() = kotlin.run {
+    // From API 29, background location permission is also required.
+    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            && (Build.VERSION.SDK_INT < 29 // ACCESS_BACKGROUND_LOCATION
+            || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)
+}
+/**
+ * Requires location services on, coarse (plus background) permission, and fine permission.
+ */
+val Context.canUseFineLocation get() =
+    isLocationServiceEnabled && hasCoarseLocationPermission && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED

@@ -1,0 +1,90 @@
+package dk.zalredor.clockwidget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import androidx.work.WorkManager
+import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.weather.WeatherProvider.Companion.WeatherWorker
+import app.weather.WeatherJobs
+import updater.WidgetUpdater
+
+class ClockWidget : AppWidgetProvider() {
+
+    companion object
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: Bundle?
+    ) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+        Log.i("ClockWidget", "onAppWidgetOptionsChanged($appWidgetId)")
+        // A size or options change redraws only the affected widget.
+        WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        Log.i("ClockWidget", "onDeleted(${appWidgetIds.contentToString()})")
+        for (appWidgetId in appWidgetIds) {
+            // The stored id set is re-read and saved once per deleted id, so each removal builds
+            // on the previous write.
+            WidgetSettings.getWidgetIds(context).toMutableSet().apply {
+                remove(appWidgetId)
+                WidgetSettings.saveWidgetIds(context, this)
+            }
+            // Every per-widget action list and preference key is removed so no settings remain for
+            // a deleted id.
+            WidgetSettings.clearActions(context, appWidgetId, "clock")
+            WidgetSettings.clearActions(context, appWidgetId, "date")
+            WidgetSettings.clearActions(context, appWidgetId, "temperature")
+            WidgetSettings.clearActions(context, appWidgetId, "weather")
+            WidgetSettings.removePreference(context, appWidgetId, "text_color_day")
+            WidgetSettings.removePreference(context, appWidgetId, "text_color_night")
+            WidgetSettings.removePreference(context, appWidgetId, "background_color_day")
+            WidgetSettings.removePreference(context, appWidgetId, "background_color_night")
+            WidgetSettings.removePreference(context, appWidgetId, "transparency")
+            WidgetSettings.removePreference(context, appWidgetId, "location")
+            WidgetSettings.removePreference(context, appWidgetId, "weather")
+            WidgetSettings.removePreference(context, appWidgetId, "weather_error")
+            WidgetSettings.removePreference(context, appWidgetId, "weather_overview")
+            WidgetSettings.removePreference(context, appWidgetId, "weather_overview_error")
+            WidgetSettings.removePreference(context, appWidgetId, "air_pollution")
+            WidgetSettings.removePreference(context, appWidgetId, "air_pollution_error")
+        }
+    }
+
+    override fun onDisabled(context: Context) {
+        Log.i("ClockWidget", "onDisabled()")
+        // Runs when the last widget instance is gone: clears the stored id set and cancels the
+        // unique weather work named by the worker's qualified class name.
+        WidgetSettings.saveWidgetIds(context, emptySet())
+        WorkManager.getInstance(context)
+            .cancelUniqueWork(WeatherWorker::class.qualifiedName!!)
+    }
+
+    override fun onEnabled(context: Context) {
+        Log.i("ClockWidget", "onEnabled()")
+        // Runs when the first widget instance is added, starting the periodic weather job.
+        WeatherJobs.schedulePeriodicWork(context)
+    }
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        Log.i("ClockWidget", "onUpdate(${appWidgetIds.contentToString()})")
+        for (appWidgetId in appWidgetIds) {
+            WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId)
+        }
+        // Ids are merged after drawing; the set is saved only when addAll reports at least one new
+        // id.
+        WidgetSettings.getWidgetIds(context).toMutableSet().apply {
+            if (addAll(appWidgetIds.asList())) WidgetSettings.saveWidgetIds(context, this)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package dk.zalredor.clockwidget
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import dk.zalredor.clockwidget.settings.WidgetSettings
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import app.weather.MultiRoleHelper
+
+class ClockWidgetApplication : Application() {
+
+    lateinit var appContainer: MultiRoleHelper
+    /**
+     * A single thread runs submitted tasks one at a time, in submission order.
+     */
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val initialized = AtomicBoolean(false)
+
+    override fun onCreate() {
+        super.onCreate()
+        // Applies the stored theme before any activity is created, so the first screen already
+        // uses it.
+        AppCompatDelegate.setDefaultNightMode(WidgetSettings.getTheme(this))
+        appContainer = MultiRoleHelper(this, 8)
+    }
+}

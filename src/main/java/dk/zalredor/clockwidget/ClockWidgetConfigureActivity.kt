@@ -1,0 +1,320 @@
+package dk.zalredor.clockwidget
+
+import app.dispatch.ActivityTask
+import app.clock.DrawerCallback
+import app.clock.TaggedHolder
+import a9.ViewHolderHelper
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetManager.INVALID_APPWIDGET_ID
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.v0_2
+import androidx.recyclerview.widget.RecyclerView
+import c.enableEdgeToEdge
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.navigation.NavigationView
+import dk.zalredor.clockwidget.settings.WidgetPreferences
+import f7.ActivityClickListener
+import f7.ActivityMenuListener
+import f7.AppSetup
+import f7.ClockWidgetRepository
+import f7.DialogButtonListener
+import f7.ObserverAdapter
+import f7.ShortcutsLiveDataObserver
+import f7.WidgetUpdater
+import h.BaseActivity
+import h7.FlowMapper
+import j7.CombineTransform
+import settings.appearance.AppearanceAdaptor
+import app.widget.shortcut.ShortcutAdapter
+import app.clockwidget.location.LocationSettingsAdapter
+import omid.ActivityBinding
+import app.weather.CombinedFlow
+import app.weather.ConfigBinding
+import app.weather.WeatherJobs
+import app.weather.WeatherWorkType
+import o8.ChainedFunction
+import s2.TaggedAction
+import t0.ViewCompat
+import u4.DialogBuilder
+import u6.ColorPickerBinding
+import x1.ViewFinder
+
+class ClockWidgetConfigureActivity : BaseActivity() {
+    private lateinit var clockWidgetRepository: ClockWidgetRepository
+    private var appWidgetId = INVALID_APPWIDGET_ID
+    private lateinit var binding: ActivityBinding
+    lateinit var config: ConfigBinding
+
+    private lateinit var weatherAdaptor: LocationSettingsAdapter
+
+    /**
+     * The page shown on first launch. It is replaced by the saved value on recreation.
+     */
+    private var currentView = R.id.actions
+    var hiddenVisibility = 8
+
+    /**
+     * Registered as a property initializer, so it exists before the activity is started, as the
+     * Activity Result API requires.
+     */
+    private val resultLauncher = registerForActivityResult(u0_2(4), ActivityMenuListener(this))
+
+    override public fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        // Marks the result as cancelled before anything else. If the activity finishes early, such
+        // as on a missing widget id, the host treats the configuration as abandoned.
+        setResult(RESULT_CANCELED)
+        // Restores the page before initWidget runs, because initWidget calls showSelectedView,
+        // which reads currentView.
+        if (savedInstanceState != null) {
+            currentView = savedInstanceState.getInt("currentView")
+        }
+
+        val application = application as ClockWidgetApplication
+        clockWidgetRepository = application.appContainer.clockWidgetRepository
+
+        // Inflated with no parent because this view becomes the content view itself. Its root is
+        // cast to DrawerLayout below.
+        val view = layoutInflater.inflate(R.layout.clock_widget_configure_activity, null, false)
+        // Each lookup fails fast with a NullPointerException that names the missing view id,
+        // rather than failing later on a null.
+        val adViewContainer = ViewFinder.findChildViewById(view, R.id.ad_view_container) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_view_container))
+        val content = ViewFinder.findChildViewById(view, R.id.content) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
+        val contentContainer = ViewFinder.findChildViewById(view, R.id.content_container) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_container))
+        val drawerLayout = view as DrawerLayout
+        val navigationView = ViewFinder.findChildViewById(view, R.id.navigation_view) as NavigationView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation_view))
+        val topAppBar = ViewFinder.findChildViewById(view, R.id.topAppBar) as MaterialToolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.topAppBar))
+        binding = ActivityBinding(drawerLayout, adViewContainer, content, contentContainer, drawerLayout, navigationView, topAppBar)
+
+        // The configuration page lives inside the content frame
+        val configParent = binding.content as FrameLayout
+        // The parent supplies layout params, but the view is added by hand. showConfigList re-adds
+        // the same view after every removeAllViews.
+        val configView = layoutInflater.inflate(R.layout.clock_widget_configure, configParent, false)
+        configParent.addView(configView)
+        val colorPickerView = ViewFinder.findChildViewById(configView, R.id.colorPicker)
+            ?: throw NullPointerException("Missing required view with ID: " + configView.resources.getResourceName(R.id.colorPicker))
+        val back = ViewFinder.findChildViewById(colorPickerView, R.id.back) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.back))
+        val colors = ViewFinder.findChildViewById(colorPickerView, R.id.colors) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.colors))
+        val colorPickerRoot = colorPickerView as ConstraintLayout
+        ViewFinder.findChildViewById(colorPickerView, R.id.header) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.header))
+        val title = ViewFinder.findChildViewById(colorPickerView, R.id.title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.title))
+        val tonalValues = ViewFinder.findChildViewById(colorPickerView, R.id.tonalValues) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.tonalValues))
+        val colorPicker = ColorPickerBinding(back, colors, colorPickerRoot, title, tonalValues)
+        val list = ViewFinder.findChildViewById(configView, R.id.list) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + configView.resources.getResourceName(R.id.list))
+        val preview = ViewFinder.findChildViewById(configView, R.id.preview) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + configView.resources.getResourceName(R.id.preview))
+        // config.root is this single view, kept across page switches. Only its list adapter
+        // changes.
+        config = ConfigBinding(configView as LinearLayout, colorPicker, list, preview)
+
+        // The binding must be complete before it becomes the content view and before initWidget
+        // attaches listeners to it.
+        setContentView(binding.root as DrawerLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root as DrawerLayout, ActivityMenuListener(this))
+
+        initWidget()
+    }
+
+    override public fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so initWidget reads the widget id from the new extras, not
+        // the launching ones.
+        setIntent(intent)
+        initWidget()
+    }
+
+    override public fun onResume() {
+        super.onResume()
+        // With saved weather, the preview is drawn now. Without it, only a forecast fetch is
+        // scheduled, and the preview is left as it is.
+        val weather = WidgetPreferences.loadWeather(this, appWidgetId)
+        if (weather != null) {
+            WidgetUpdater.updatePreview(config.preview as FrameLayout, appWidgetId)
+        } else {
+            WeatherJobs.scheduleUpdate(this, appWidgetId, WeatherWorkType.FORECAST, false)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Kept so the same page comes back after recreation.
+        outState.putInt("currentView", currentView)
+        super.onSaveInstanceState(outState)
+    }
+
+    fun initWidget() {
+        val intent = intent
+        val extras = intent.extras
+        // Missing extras and a missing id both give INVALID_APPWIDGET_ID. Either one finishes with
+        // the cancelled result set in onCreate.
+        appWidgetId = extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, INVALID_APPWIDGET_ID) ?: INVALID_APPWIDGET_ID
+        if (appWidgetId == INVALID_APPWIDGET_ID) {
+            finish()
+            return
+        }
+
+        // Must come after appWidgetId is known and before showSelectedView, which uses this
+        // lateinit adapter for the weather page.
+        weatherAdaptor = LocationSettingsAdapter(this, appWidgetId, resultLauncher)
+        AppSetup.get(this).stateLiveData.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 0), 1))
+
+        (binding.topAppBar as MaterialToolbar).setOnMenuItemClickListener(ActivityMenuListener(this))
+        (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 1))
+
+        (binding.drawerLayout as DrawerLayout).addDrawerListener(DrawerCallback(this, 1))
+        // Hook up navigation view menu clicks
+        (binding.navigationView as NavigationView).setNavigationItemSelectedListener(ActivityMenuListener(this))
+
+        v0_2.a(clockWidgetRepository.shortcutsFlow()).observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 1), 1))
+
+        // Shows the page for currentView, which may be the restored one.
+        showSelectedView()
+
+        // Ask the user to pick a location when the widget cannot use one
+        if (!WeatherJobs.canUseLocation(this, appWidgetId)) {
+            val builder = DialogBuilder(this)
+            builder.setTitle(getString(R.string.background_location_title))
+                .setMessage(getString(R.string.background_location_message))
+                .setPositiveButton(R.string.select_location, DialogButtonListener(this, 0))
+                .setNegativeButton("Settings", DialogButtonListener(this, 1))
+            builder.create().show()
+        }
+    }
+
+    /**
+     * Syncs the drawer selection, the toolbar title and the content frame to currentView. An id
+     * with no branch below leaves the content untouched.
+     */
+    fun showSelectedView() {
+        (binding.navigationView as NavigationView).setCheckedItem(currentView)
+        // The title is taken from the checked menu item. If nothing ends up checked, the title is
+        // null.
+        val checkedItem = (binding.navigationView as NavigationView).checkedItem
+        (binding.topAppBar as MaterialToolbar).title = checkedItem?.title
+        when (currentView) {
+            R.id.about -> {
+                val application = application as ClockWidgetApplication
+                val clockWidgetRepository = application.appContainer.clockWidgetRepository
+                (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = false
+                val content = binding.content as FrameLayout
+                // This also detaches config.root. Switching back to a list page re-adds it.
+                content.removeAllViews()
+                val view = layoutInflater.inflate(R.layout.about, content, false)
+                content.addView(view)
+                ViewFinder.findChildViewById(view, R.id.about_title) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.about_title))
+                val adFree = ViewFinder.findChildViewById(view, R.id.ad_free) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_free))
+                ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
+                val privacy = ViewFinder.findChildViewById(view, R.id.privacy) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.privacy))
+                val support = ViewFinder.findChildViewById(view, R.id.support) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.support))
+                val versionText = ViewFinder.findChildViewById(view, R.id.version_text) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.version_text))
+                val weatherDataProvider = ViewFinder.findChildViewById(view, R.id.weather_data_provider) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.weather_data_provider))
+                val webSite = ViewFinder.findChildViewById(view, R.id.web_site) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.web_site))
+                view as ConstraintLayout
+                val aboutViews = TaggedHolder(adFree, privacy, support, versionText, weatherDataProvider, webSite)
+
+                val pInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
+                // Combine both ad-free product flows to update the about page
+                val store = clockWidgetRepository.store
+                // The `!!` throws if the store has no "ad_free" entry.
+                val adFreeState = FlowMapper(store.stateFlows["ad_free"]!!, 1)
+                val adFreeInfo = TaggedAction(store.infoFlows["ad_free"]!!, 15)
+                // Both ad-free flows are merged into one LiveData tied to this activity's
+                // lifecycle. The about views update whenever either flow emits.
+                v0_2.a(CombinedFlow(adFreeState, adFreeInfo, CombineTransform(3, null)))
+                    .observe(this, ObserverAdapter(ViewHolderHelper(aboutViews, 5), 2))
+                // Read from the installed package, so it always matches the running build.
+                versionText.text = pInfo.versionName
+                // LinkMovementMethod makes links in these texts tappable. Without it they render
+                // but do not respond.
+                webSite.movementMethod = LinkMovementMethod.getInstance()
+                support.movementMethod = LinkMovementMethod.getInstance()
+                privacy.movementMethod = LinkMovementMethod.getInstance()
+                weatherDataProvider.movementMethod =  LinkMovementMethod.getInstance()
+            }
+            R.id.actions -> {
+                // The list pages share the config view and differ only in their adapter.
+                showConfigList()
+                (config.list as RecyclerView).adapter = ShortcutAdapter(this, appWidgetId)
+            }
+            R.id.ad_free -> {
+                (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = false
+                (binding.content as FrameLayout).removeAllViews()
+                // The `!!` throws if the store has no "ad_free" info flow.
+                val adFreeLiveData = v0_2.a(FlowMapper(clockWidgetRepository.store.infoFlows["ad_free"]!!, 0))
+                val content = binding.content as FrameLayout
+                val view = layoutInflater.inflate(R.layout.remove_ads, content, false)
+                content.addView(view)
+                ViewFinder.findChildViewById(view, R.id.ad_free_description) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_free_description))
+                ViewFinder.findChildViewById(view, R.id.ad_free_title) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_free_title))
+                val buyAdFree: View = ViewFinder.findChildViewById(view, R.id.buy_ad_free) as Button?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buy_ad_free))
+                ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
+                view as RelativeLayout
+                // Observed with this activity's lifecycle, so updates stop when it is destroyed.
+                adFreeLiveData.observe(this, ObserverAdapter(ChainedFunction(1, TaggedAction(buyAdFree, 19), this), 1))
+                buyAdFree.setOnClickListener(ActivityClickListener(this, 0))
+            }
+            R.id.appearance -> {
+                showConfigList()
+                (config.list as RecyclerView).adapter = AppearanceAdaptor(this, appWidgetId)
+            }
+            R.id.weather -> {
+                showConfigList()
+                (config.list as RecyclerView).adapter = weatherAdaptor
+            }
+        }
+        // Runs after every page switch, not only once in onCreate.
+        AppSetup.setup(this, binding.adViewContainer as FrameLayout, "ca-app-pub-0000000000000000/0000000000", ActivityTask(this, 12))
+
+    }
+
+    /**
+     * Swaps the config page back into the content frame, collapses the color picker and shows the
+     * list, so a list page never opens with the picker showing.
+     */
+    fun showConfigList() {
+        (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = true
+        (binding.content as FrameLayout).removeAllViews()
+        (binding.content as FrameLayout).addView(config.root as LinearLayout)
+        ((config.colorPicker as ColorPickerBinding).root as ConstraintLayout).visibility = View.GONE
+        (config.list as RecyclerView).visibility = View.VISIBLE
+    }
+
+}

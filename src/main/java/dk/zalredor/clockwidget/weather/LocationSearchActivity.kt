@@ -1,0 +1,99 @@
+package dk.zalredor.clockwidget.weather
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import c.l_2
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import databinding.LocationSearchBinding
+import dk.zalredor.clockwidget.R
+import h.g_2
+import i5.a_2
+import kotlin.jvm.internal.o_2
+import t0.g0_2
+import ui.getSettingsStore
+import ui.observeAndShowAd
+import app.weather.SearchTextWatcher
+import weather.SettingsViewModel
+import x1.w_2
+
+/**
+ * The four required views are looked up one by one. If any is missing, the lookup stops and
+ * onCreate throws instead of building the binding.
+ */
+class LocationSearchActivity : g_2() {
+
+    lateinit var binding: LocationSearchBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        l_2.a(this)
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.location_search, null, false)
+        // id of the view being looked up, reported if it is missing
+        var id = R.id.ad_view_container
+        val adViewContainer = w_2.X(view, R.id.ad_view_container) as FrameLayout?
+        if (adViewContainer != null) {
+            id = R.id.categories
+            val categories = w_2.X(view, R.id.categories) as RecyclerView?
+            if (categories != null) {
+                id = R.id.editor
+                val editor = w_2.X(view, R.id.editor) as TextInputEditText?
+                if (editor != null) {
+                    id = R.id.editor_til
+                    val editorTil = w_2.X(view, R.id.editor_til) as TextInputLayout?
+                    if (editorTil != null) {
+                        // The root view is cast to LinearLayout, so the layout's top element must
+                        // be one.
+                        binding = LocationSearchBinding(
+                            view as LinearLayout, adViewContainer, categories, editor, editorTil
+                        )
+                        setContentView(binding.root)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                            a_2.u(window)
+                        g0_2.k(
+                            binding.root
+                        ) { _, insets ->
+                            insets
+                        }
+                        val model: SettingsViewModel = getSettingsStore(this)
+                        // Reset to an empty list every time the screen is created, before the
+                        // observer below is attached.
+                        SettingsViewModel.update(model.mutable, emptyList())
+                        val value = getSettingsStore(this).mutable
+                        value.observe(this) {
+                            // Redraws the whole list on any change. Nothing happens while no
+                            // adapter is set.
+                            binding.categories.adapter?.notifyDataSetChanged()
+                        }
+                        // Bound to the main looper, so work the watcher posts runs on the UI
+                        // thread.
+                        val handler = Handler(Looper.getMainLooper())
+                        val searchRunner = o_2()
+                        binding.editor.addTextChangedListener(
+                            SearchTextWatcher(
+                                searchRunner, this, handler
+                            )
+                        )
+                        // The start icon of the input field closes the screen.
+                        binding.editorTil.setStartIconOnClickListener {
+                            finish()
+                        }
+                        observeAndShowAd(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", null)
+                        // Leaves onCreate so the failure path below is only reached when a view is
+                        // missing.
+                        return
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object
+}

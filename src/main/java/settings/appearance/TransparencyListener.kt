@@ -1,0 +1,20 @@
+package settings.appearance
+
+import com.google.android.material.slider.Slider
+
+import dk.zalredor.clockwidget.settings.WidgetPreferences
+import widget.WidgetUpdater
+
+class TransparencyListener(val owner: AppearanceAdaptor) : Slider.OnChangeListener {
+    /**
+     * fromUser is not checked, so programmatic changes are saved too. Fractional slider values are
+     * truncated to whole numbers.
+     */
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        val transparency = value.toInt()
+        val widgetId = owner.widgetId
+        val activity = owner.activity2
+        WidgetPreferences.saveInt(activity, widgetId, transparency, "transparency")
+        WidgetUpdater.updatePreview(activity.config.widgetPreview, widgetId)
+    }
+}

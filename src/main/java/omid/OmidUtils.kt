@@ -82,7 +82,7 @@ class OmidUtils(
         extras: CreationExtras,
     ): T = create(modelClass)
 
-    override fun <T : ViewModel> create(
+    fun <T : ViewModel> create(
         modelClass: KClass<T>,
         extras: CreationExtras,
     ): T = create(modelClass.java, extras)

@@ -1,0 +1,12 @@
+// Stand-in for a machine name of androidx.core's bundleOf and Bundle reads: hands on to them.
+package bundles
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import pairs.ColorEntry
+
+object BundleHelpers {
+    fun createBundle(vararg pairs: ColorEntry): Bundle = bundleOf(*pairs)
+
+    fun getOptionalBundle(state: Bundle, key: String): Bundle? = state.getBundle(key)
+}

@@ -7,7 +7,7 @@ import data.DataSource
 import dk.zalredor.clockwidget.settings.WidgetPreferences
 import functions.Function1
 import functions.MatcherFunction
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl as j_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import tasks.BlockRunner
 import widget.CollectionItems

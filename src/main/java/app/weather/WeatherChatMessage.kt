@@ -3,7 +3,7 @@ package app.weather
 /**
  * data is optional; every other field is required.
  */
-data class WeatherChatMessage(val uid: Int,
+data class WeatherChatMessage(val uid: Long,
                            val answer: Boolean,
                            val timestamp: Long,
                            val message: String,

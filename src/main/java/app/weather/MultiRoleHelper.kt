@@ -24,7 +24,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerViewInternals as RecyclerView
+import androidx.recyclerview.widget.*
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -1215,6 +1216,20 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		// Hidden views are counted in childCount but not in this result.
 		return (primary as ChildHelperCallback).recyclerView.childCount - (tertiary as ArrayList<*>).size
 	}
+
+	/** The app container's repository (kind 8). */
+	val clockWidgetRepository: ChatRepository get() = primary as ChatRepository
+
+	/** Kind 8 hands on to its kind-0 part, which makes the weather repository on first use. */
+	val weatherRepository: weather.WeatherRepository
+		get() = if (kind == 8) (secondary as MultiRoleHelper).weatherRepository else (secondary as Lazy<*>).value as weather.WeatherRepository
+
+	/** Kind 8 hands on to its kind-0 part, which makes the Volley queue on first use. */
+	val requestQueue: com.android.volley.RequestQueue
+		get() = if (kind == 8) (secondary as MultiRoleHelper).requestQueue else (primary as Lazy<*>).value as com.android.volley.RequestQueue
+
+	/** The chat database (kind 8). */
+	val chatDatabase: WeatherChatDatabase get() = (tertiary as SharedHolder).payload as WeatherChatDatabase
 
 	companion object {
 

@@ -11,6 +11,8 @@ import app.weather.MultiRoleHelper
 class ClockWidgetApplication : Application() {
 
     lateinit var appContainer: MultiRoleHelper
+    /** The app container under the name WeatherFetcher reads. */
+    val container: MultiRoleHelper get() = appContainer
     /**
      * A single thread runs submitted tasks one at a time, in submission order.
      */

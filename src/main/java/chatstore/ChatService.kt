@@ -1,0 +1,20 @@
+package chatstore
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The app's purchase store, one per process (instance): for each product name, whether it is bought
+ * (stateFlows, false until the billing service says otherwise) and its shop info (infoFlows, null
+ * until known).
+ */
+class ChatService(context: Context, names: List<String>) {
+    val stateFlows: Map<String, MutableStateFlow<Boolean>> = names.associateWith { MutableStateFlow(false) }
+    val infoFlows: Map<String, MutableStateFlow<String?>> = names.associateWith { MutableStateFlow<String?>(null) }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: ChatService? = null
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library's queued async task: a Runnable that runs on the executor it is handed.
+package asynctasks
+
+import java.util.concurrent.Executor
+
+abstract class QueuedTask : Runnable {
+    fun executeOnExecutor(executor: Executor) = executor.execute(this)
+}

@@ -1,0 +1,4 @@
+// Stand-in for Google data transport's event scheduler type.
+package dispatch
+
+interface EventScheduler

@@ -1,0 +1,4 @@
+// Stand-in for Firebase encoders' ObjectEncoder.
+package encoders
+
+interface ObjectEncoder : ValueEncoder

@@ -1,0 +1,4 @@
+// Stand-in for Google data transport's event store type.
+package eventstore
+
+interface EventStorage

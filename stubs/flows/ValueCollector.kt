@@ -1,0 +1,4 @@
+// Stand-in for kotlinx.coroutines' FlowCollector type.
+package flows
+
+interface ValueCollector

@@ -1,0 +1,6 @@
+// Stand-in for ICU's long-name handler step that works on given micro properties.
+package numberformat
+
+interface MicrosProcessor {
+    fun processWithMicros(quantity: DecimalValue, micros: FormatProps): FormatProps
+}

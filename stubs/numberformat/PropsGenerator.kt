@@ -1,0 +1,6 @@
+// Stand-in for ICU's MicroPropsGenerator.
+package numberformat
+
+interface PropsGenerator {
+    fun processQuantity(quantity: DecimalValue): FormatProps
+}

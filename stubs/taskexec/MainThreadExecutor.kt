@@ -1,0 +1,14 @@
+// Stand-in for a library's main-thread executor: posts each task to the main looper.
+package taskexec
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+
+class MainThreadExecutor(val owner: Any, val kind: Int) : Executor {
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun execute(command: Runnable) {
+        handler.post(command)
+    }
+}

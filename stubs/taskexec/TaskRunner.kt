@@ -1,0 +1,4 @@
+// Stand-in for a library's task runner type.
+package taskexec
+
+interface TaskRunner

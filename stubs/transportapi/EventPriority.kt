@@ -1,0 +1,4 @@
+// Stand-in for Google data transport's event priority.
+package transportapi
+
+enum class EventPriority { DEFAULT }

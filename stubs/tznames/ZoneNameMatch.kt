@@ -1,0 +1,8 @@
+// Stand-in for ICU's time zone name match: name type, zone id and matched length.
+package tznames
+
+class ZoneNameMatch {
+    var nameType: ZoneNameType? = null
+    var zoneId: String? = null
+    var matchLength = 0
+}

@@ -1,0 +1,6 @@
+// Stand-in for a dependency-injection Provider.
+package units
+
+interface LazyProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+// Stand-in for ICU's Measure: an amount.
+package units
+
+class UnitValue(val amount: Any?)

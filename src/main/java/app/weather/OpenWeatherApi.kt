@@ -9,11 +9,11 @@ import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.RequestFuture
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.weather.DayForecast
 import dk.zalredor.clockwidget.weather.Temperature
 import dk.zalredor.clockwidget.weather.WeatherForecast
-import f7.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat

@@ -2,7 +2,7 @@ package app.weather
 
 import android.view.MenuItem
 import android.view.View
-import app.widget.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.weather.GeoLocation
 import dk.zalredor.clockwidget.weather.WeatherDetailsActivity

@@ -1,7 +1,7 @@
 package app.weather
 
 import android.content.Context
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.weather.AirPollution
 import dk.zalredor.clockwidget.weather.Weather
 import dk.zalredor.clockwidget.weather.WeatherFetcher

@@ -15,9 +15,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.weather.WeatherFetcher
-import dk.zalredor.clockwidget.weather.WeatherProvider
+import dk.zalredor.clockwidget.weather.WeatherWorker
 import java.util.concurrent.TimeUnit
 
 object WeatherJobs {
@@ -56,11 +56,33 @@ object WeatherJobs {
     fun schedulePeriodicWork(context: Context) {
         // 15 minutes is WorkManager's minimum periodic interval. REPLACE replaces any existing
         // schedule under this name.
-        val builder = PeriodicWorkRequest.Builder(WeatherProvider.Companion.WeatherWorker::class.java, 15L, TimeUnit.MINUTES)
+        val builder = PeriodicWorkRequest.Builder(WeatherWorker::class.java, 15L, TimeUnit.MINUTES)
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-                WeatherProvider.Companion.WeatherWorker::class.simpleName!!, ExistingPeriodicWorkPolicy.REPLACE, builder.build()
+                WeatherWorker::class.qualifiedName!!, ExistingPeriodicWorkPolicy.REPLACE, builder.build()
         )
     }
+
+    /**
+     * Kotlin's defaults form of scheduleUpdate: [defaults] is the call's default mask (8: force,
+     * 16: minimumInterval left at its default), so minimumInterval keeps its default here.
+     * updateBoth fetches whether or not the stored report is still fresh, for a change (the
+     * measurement system) that makes fresh and stale reports alike out of date.
+     */
+    fun scheduleUpdateWithDefaults(
+        context: Context,
+        widgetId: Int,
+        workType: WeatherWorkType,
+        force: Boolean = false,
+        defaults: Int = 8 or 16,
+        updateBoth: Boolean = false
+    ) = scheduleUpdate(context, widgetId, workType, (force && defaults and 8 == 0) || updateBoth)
+
+    /** A stored result or error changed: redraw that widget. */
+    fun onWeatherChanged(context: Context, widgetId: Int) = WidgetUpdater(context, widgetId)
+
+    fun hasCoarseLocationPermission(context: Context) = context.hasCoarseLocationPermission
+
+    fun isLocationServiceEnabled(context: Context) = context.isLocationServiceEnabled
 }
 val Context.isLocationServiceEnabled get() = kotlin.run {
     val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager

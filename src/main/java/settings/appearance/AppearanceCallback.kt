@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import dk.zalredor.clockwidget.settings.SettingsCallback
 import dk.zalredor.clockwidget.settings.SpinnerItem
 import dk.zalredor.clockwidget.settings.WidgetPreferences
-import widget.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 
 /**
  * kind selects the setting to store: 0 is the theme (value must be a SpinnerItem holding a

@@ -9,13 +9,12 @@ import collections.CollectionUtils;
 /**
  * A holder for a fixed table of named colors, built once when the class is initialized and read
  * through the static palette field. It has no instance members, and being abstract it cannot be
- * instantiated directly. Both map levels are raw LinkedHashMaps, so callers get plain Objects
- * back. A family lookup has to be cast to LinkedHashMap, and a shade lookup to ArgbColor. A wrong
- * cast fails only at run time, at the caller.
+ * instantiated directly. Both map levels are typed, so a family lookup gives its shade map and a
+ * shade lookup an ArgbColor, with no cast at the caller.
  */
 public abstract class MaterialColors {
     // Color family name -> (shade name -> color)
-    public static final LinkedHashMap palette;
+    public static final LinkedHashMap<String, LinkedHashMap<String, ArgbColor>> palette;
 
     static {
         // Each color is a 32-bit ARGB int with alpha in the top byte, and 0xFF there makes every

@@ -3,7 +3,7 @@ package settings.appearance
 import com.google.android.material.slider.Slider
 
 import dk.zalredor.clockwidget.settings.WidgetPreferences
-import widget.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 
 class TransparencyListener(val owner: AppearanceAdaptor) : Slider.OnChangeListener {
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.json.ShortcutItem
 import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
 import dk.zalredor.clockwidget.R
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.weather.WeatherDetailsActivity
 import ui.picker.AppItem
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import updater.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 
 class ClockTimer : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {

@@ -6,10 +6,10 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.work.WorkManager
-import dk.zalredor.clockwidget.settings.WidgetSettings
-import dk.zalredor.clockwidget.weather.WeatherProvider.Companion.WeatherWorker
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.weather.WeatherWorker
 import app.weather.WeatherJobs
-import updater.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 
 class ClockWidget : AppWidgetProvider() {
 
@@ -19,7 +19,7 @@ class ClockWidget : AppWidgetProvider() {
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
-        newOptions: Bundle?
+        newOptions: Bundle
     ) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         Log.i("ClockWidget", "onAppWidgetOptionsChanged($appWidgetId)")

@@ -33,7 +33,7 @@ import f7.ClockWidgetRepository
 import f7.DialogButtonListener
 import f7.ObserverAdapter
 import f7.ShortcutsLiveDataObserver
-import f7.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 import h.BaseActivity
 import h7.FlowMapper
 import j7.CombineTransform

@@ -21,7 +21,7 @@ import h0.a_2
 import q7.i
 import t0.g0_2
 import util.BannerAds
-import util.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 import x1.w_2
 
 /**

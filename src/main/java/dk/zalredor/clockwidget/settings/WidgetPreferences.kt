@@ -7,7 +7,7 @@ import android.util.Log
 import a.a_2
 import androidx.appcompat.app.AppCompatDelegate
 import b9.c_2
-import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
+import kotlinx.serialization.json.Json
 import dk.zalredor.clockwidget.weather.AirPollution
 import dk.zalredor.clockwidget.weather.GeoLocation
 import dk.zalredor.clockwidget.weather.Weather
@@ -16,8 +16,8 @@ import kotlinx.serialization.KSerializer
 import org.json.JSONObject
 import settings.appearance.MaterialColors
 import ui.picker.AppItem
-import util.WidgetUpdater
-import w8.f_2
+import dk.zalredor.clockwidget.widget.WidgetUpdater
+import kotlinx.serialization.SerializationException as f_2
 
 /**
  * All values share one preferences file; per-widget keys go through buildKey, so reading or
@@ -83,7 +83,7 @@ object WidgetPreferences {
 	/**
 	 * A null item clears both keys, so no app and action pair from an earlier choice survives.
 	 */
-	fun saveAction(context: ClockWidgetConfigureActivity, widgetId: Int, action: String, item: AppItem?) {
+	fun saveAction(context: Context, widgetId: Int, action: String, item: AppItem?) {
         if (item != null) {
             saveString(context, widgetId, "${action}_app", item.app)
             saveString(context, widgetId, "${action}_action", item.action)
@@ -203,4 +203,76 @@ object WidgetPreferences {
 
 	fun loadWeatherOverview(context: Context, widgetId: Int) =
 		loadObject(context, widgetId, "weather_overview", a_2.c0(WeatherOverview.serializer()) as KSerializer<WeatherOverview?>)
+
+	fun loadWeatherForecast(context: Context, widgetId: Int) = loadWeather(context, widgetId)
+
+	/**
+	 * Keeps the place picked for this widget; null goes back to the device's own location.
+	 */
+	fun setLocation(context: Context, widgetId: Int, location: GeoLocation?) {
+		if (location == null) {
+			removePreference(context, widgetId, "location")
+		} else {
+			saveObject(context, widgetId, "location", location, GeoLocation.serializer())
+		}
+	}
+
+	fun saveGeocoding(context: Context, geocoding: JSONObject) {
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0).edit()
+		prefs.putString("geocoding", geocoding.toString())
+		prefs.apply()
+	}
+
+	/**
+	 * Each payload is stored as JSON, its fetch error as plain text beside it ("" for none).
+	 */
+	fun saveWeatherForecast(context: Context, widgetId: Int, weather: Weather) =
+		saveObject(context, widgetId, "weather", weather, Weather.serializer())
+
+	fun saveWeatherOverview(context: Context, widgetId: Int, overview: WeatherOverview) =
+		saveObject(context, widgetId, "weather_overview", overview, WeatherOverview.serializer())
+
+	fun saveAirPollution(context: Context, widgetId: Int, pollution: AirPollution) =
+		saveObject(context, widgetId, "air_pollution", pollution, AirPollution.serializer())
+
+	fun saveWeatherForecastError(context: Context, widgetId: Int, error: String) =
+		saveString(context, widgetId, "weather_error", error)
+
+	fun saveWeatherOverviewError(context: Context, widgetId: Int, error: String) =
+		saveString(context, widgetId, "weather_overview_error", error)
+
+	fun saveAirPollutionError(context: Context, widgetId: Int, error: String) =
+		saveString(context, widgetId, "air_pollution_error", error)
+
+	fun loadWeatherForecastError(context: Context, widgetId: Int) = loadError(context, widgetId, "weather_error")
+
+	fun loadWeatherOverviewError(context: Context, widgetId: Int) = loadError(context, widgetId, "weather_overview_error")
+
+	fun loadAirPollutionError(context: Context, widgetId: Int) = loadError(context, widgetId, "air_pollution_error")
+
+	/** The extension form, for callers that read the store inside WidgetPreferences.run { }. */
+	@JvmName("loadLocationOf")
+	fun Context.loadLocation(widgetId: Int) = loadLocation(this, widgetId)
+
+	private fun loadError(context: Context, widgetId: Int, key: String) =
+		context.getSharedPreferences(PREFERENCES_NAME, 0).getString(buildKey(widgetId, key), "")!!
+
+	private fun <T> saveObject(context: Context, widgetId: Int, key: String, value: T, serializer: KSerializer<T>) =
+		saveString(context, widgetId, key, Json.encodeToString(serializer, value))
+
+	/**
+	 * The name the fetch callbacks reach the store by: the error loaders and the key builder.
+	 */
+	object Companion {
+		fun widgetKey(widgetId: Int, key: String) = buildKey(widgetId, key)
+
+		fun loadWeatherForecastError(context: Context, widgetId: Int) =
+			WidgetPreferences.loadWeatherForecastError(context, widgetId)
+
+		fun loadWeatherOverviewError(context: Context, widgetId: Int) =
+			WidgetPreferences.loadWeatherOverviewError(context, widgetId)
+
+		fun loadAirPollutionError(context: Context, widgetId: Int) =
+			WidgetPreferences.loadAirPollutionError(context, widgetId)
+	}
 }

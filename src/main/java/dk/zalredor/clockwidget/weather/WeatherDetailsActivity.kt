@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import app.widget.ui.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 import common.chatStore
 import common.getSettingsStore
 import common.loadBannerAd
@@ -38,7 +38,7 @@ import databinding.WeatherActivityBinding
 
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.settings.WidgetPreferences
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.ClockWidgetConfigureActivity as WidgetSettings
 
 import java.util.Date
 

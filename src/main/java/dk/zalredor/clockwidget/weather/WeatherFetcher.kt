@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import dk.zalredor.clockwidget.ClockWidgetApplication
 import dk.zalredor.clockwidget.R
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import app.weather.ChatHelpers
 import weather.LocatedWeather
 import app.weather.LocationCompleteListener

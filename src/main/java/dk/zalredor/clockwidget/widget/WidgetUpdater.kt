@@ -1,0 +1,166 @@
+package dk.zalredor.clockwidget.widget
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import androidx.core.graphics.ColorUtils
+import com.ibm.icu.number.NumberFormatter
+import com.ibm.icu.util.MeasureUnit
+import dk.zalredor.clockwidget.R
+import dk.zalredor.clockwidget.settings.WidgetPreferences
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Draws the clock widget: time and date, the stored forecast's current hour, the widget's day or
+ * night colours, and a tap target for each of clock, date, temperature and weather.
+ */
+object WidgetUpdater {
+    /** Tap areas by the name their action is stored under ("<name>_action"). */
+    private val tapTargets = listOf(
+        "clock" to R.id.clock,
+        "date" to R.id.date,
+        "temperature" to R.id.temperature,
+        "weather" to R.id.weather
+    )
+
+    fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
+        appWidgetManager.updateAppWidget(appWidgetId, buildViews(context, appWidgetId))
+    }
+
+    fun updateWidget(context: Context, appWidgetIds: IntArray) {
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        for (appWidgetId in appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    fun updateAll(context: Context) = updateWidget(context, getActiveWidgetIds(context))
+
+    fun updateWidgets(context: Context) = updateAll(context)
+
+    /**
+     * Puts the widget's views into the configuration screen's preview frame.
+     */
+    fun updatePreview(preview: FrameLayout, appWidgetId: Int) {
+        val view = buildViews(preview.context, appWidgetId).apply(preview.context, preview)
+        preview.removeAllViews()
+        preview.addView(view)
+    }
+
+    /**
+     * The ids the host holds for ClockWidget, named as in the manifest (ClockWidget builds only
+     * with the weather fetch, which this store and drawing do not need).
+     */
+    fun getActiveWidgetIds(context: Context): IntArray =
+        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, "dk.zalredor.clockwidget.ClockWidget"))
+
+    fun isNightMode(context: Context) =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    /** The moment at the start of hour [hour] on [time]'s day, both epoch milliseconds. */
+    fun timeAtHour(hour: Int, time: Long): Long = Calendar.getInstance().run {
+        timeInMillis = time
+        set(Calendar.HOUR_OF_DAY, hour)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        timeInMillis
+    }
+
+    fun getAppWidgetId(activity: Activity, intent: Intent) =
+        intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+
+    private fun buildViews(context: Context, appWidgetId: Int): RemoteViews {
+        val views = RemoteViews(context.packageName, R.layout.clock_widget)
+        // The date pattern follows the locale, which is why a locale change redraws the widgets.
+        val datePattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEEMMMMd")
+        views.setCharSequence(R.id.date, "setFormat12Hour", datePattern)
+        views.setCharSequence(R.id.date, "setFormat24Hour", datePattern)
+
+        // Transparency is the slider's 0..100 and applies to the background only, so the text
+        // stays readable.
+        val transparency = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
+            .getInt(WidgetPreferences.buildKey(appWidgetId, "transparency"), 0)
+        val background = WidgetPreferences.getBackgroundColor(context, appWidgetId)
+        views.setInt(R.id.widget, "setBackgroundColor",
+            ColorUtils.setAlphaComponent(background, 255 * (100 - transparency) / 100))
+        val textColor = WidgetPreferences.getTextColor(context, appWidgetId)
+        views.setTextColor(R.id.clock, textColor)
+        views.setTextColor(R.id.date, textColor)
+        views.setTextColor(R.id.temperature, textColor)
+
+        // The current hour is the last one already begun; before the first, the first.
+        val now = System.currentTimeMillis()
+        val hourly = WidgetPreferences.loadWeather(context, appWidgetId)?.hourly
+        val hour = hourly?.lastOrNull { it.timestamp <= now } ?: hourly?.firstOrNull()
+        val weatherVisibility = if (hour != null) View.VISIBLE else View.GONE
+        views.setViewVisibility(R.id.temperature, weatherVisibility)
+        views.setViewVisibility(R.id.weather, weatherVisibility)
+        if (hour != null) {
+            views.setTextViewText(R.id.temperature, WeatherFormatter.temperatureText(hour.temperature))
+            views.setImageViewResource(R.id.weather, WeatherFormatter.iconResource(hour.icon))
+        }
+
+        tapTargets.forEachIndexed { index, (name, viewId) ->
+            val intent = tapIntent(context, appWidgetId, name)
+            // One request code per widget and tap area, so no two of them share a PendingIntent.
+            views.setOnClickPendingIntent(viewId, intent?.let {
+                PendingIntent.getActivity(context, appWidgetId * tapTargets.size + index, it,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            })
+        }
+        return views
+    }
+
+    /**
+     * The stored intent URI; an empty one means no action. Nothing stored for the weather means
+     * this widget's built-in forecast (as the Actions page offers it).
+     */
+    private fun tapIntent(context: Context, appWidgetId: Int, name: String): Intent? {
+        val uri = WidgetPreferences.getAction(context, appWidgetId, name)
+        if (uri == null && name == "weather") {
+            return Intent().setClassName(context, "dk.zalredor.clockwidget.weather.WeatherDetailsActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        }
+        return if (uri.isNullOrEmpty()) null else Intent.parseUri(uri, 0)
+    }
+}
+
+/**
+ * Stand-in with the two calls the widget makes on app.weather.WeatherFormatter, in the same shape,
+ * until that file builds; then this object goes and WeatherFormatter is imported instead.
+ */
+private object WeatherFormatter {
+    fun temperatureText(celsius: Int): String = NumberFormatter.withLocale(Locale.getDefault())
+        .unit(MeasureUnit.GENERIC_TEMPERATURE)
+        .unitWidth(NumberFormatter.UnitWidth.NARROW)
+        .format(celsius.toLong())
+        .toString()
+
+    private val iconResources = mapOf(
+        "01d" to R.drawable.weather_clear, "01n" to R.drawable.weather_clear_night,
+        "02d" to R.drawable.weather_few_clouds, "02n" to R.drawable.weather_few_clouds_night,
+        "03d" to R.drawable.weather_clouds, "03n" to R.drawable.weather_clouds_night,
+        "04d" to R.drawable.weather_many_clouds, "04n" to R.drawable.weather_many_clouds,
+        "09d" to R.drawable.weather_showers_scattered_day, "09n" to R.drawable.weather_showers_scattered_night,
+        "10d" to R.drawable.weather_showers_day, "10n" to R.drawable.weather_showers_night,
+        "11d" to R.drawable.weather_storm_day, "11n" to R.drawable.weather_storm_night,
+        "12d" to R.drawable.weather_snow_scattered_day, "12n" to R.drawable.weather_snow_scattered_night,
+        "13d" to R.drawable.weather_snow, "13n" to R.drawable.weather_snow,
+        "14d" to R.drawable.weather_freezing_rain, "14n" to R.drawable.weather_freezing_rain,
+        "15d" to R.drawable.weather_snow_rain, "15n" to R.drawable.weather_snow_rain,
+        "50d" to R.drawable.weather_mist, "50n" to R.drawable.weather_mist
+    )
+
+    fun iconResource(icon: String): Int = iconResources[icon] ?: 0
+}

@@ -1,0 +1,8 @@
+package model
+
+import weather.LocatedWeather
+
+/**
+ * A measured record fetched for one place at one time (the air pollution).
+ */
+interface WeatherRecord : LocatedWeather

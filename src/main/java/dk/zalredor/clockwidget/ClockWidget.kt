@@ -13,13 +13,13 @@ import dk.zalredor.clockwidget.widget.WidgetUpdater
 
 class ClockWidget : AppWidgetProvider() {
 
-    companion object
+    companion object {}
 
     override fun onAppWidgetOptionsChanged(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
-        newOptions: Bundle
+        newOptions: Bundle?
     ) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         Log.i("ClockWidget", "onAppWidgetOptionsChanged($appWidgetId)")

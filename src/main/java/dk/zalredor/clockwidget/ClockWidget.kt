@@ -6,14 +6,14 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.work.WorkManager
-import dk.zalredor.clockwidget.settings.WidgetSettings
-import dk.zalredor.clockwidget.weather.WeatherProvider.Companion.WeatherWorker
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.weather.WeatherWorker
 import app.weather.WeatherJobs
-import updater.WidgetUpdater
+import dk.zalredor.clockwidget.widget.WidgetUpdater
 
 class ClockWidget : AppWidgetProvider() {
 
-    companion object
+    companion object {}
 
     override fun onAppWidgetOptionsChanged(
         context: Context,

@@ -2,7 +2,7 @@ package dk.zalredor.clockwidget
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
-import dk.zalredor.clockwidget.settings.WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean

@@ -2,7 +2,7 @@ package settings.appearance
 
 import android.view.View
 
-import androidx.lifecycle.d_2
+import settings.appearance.ColorAppearanceState as d_2
 
 import colors.findNearestColor
 
@@ -25,6 +25,7 @@ class ColorPickerClickListener(
         // Stores the picked color and refreshes the edited row
         val clickListener = { color: Int ->
             callback.accept(color)
+            item.color = color
             owner.notifyItemChanged(position)
         }
         val viewModelProvider = d_2()

@@ -13,7 +13,7 @@ fun show(
     callback: SavedStateProvider
 ) {
     val recyclerView = RecyclerView(context, null)
-    recyclerView.layoutManager = LinearLayoutManager(1)
+    recyclerView.layoutManager = LinearLayoutManager(context)
 
     val builder = u4.b_2(context)
     val params = builder.o as h.b_2

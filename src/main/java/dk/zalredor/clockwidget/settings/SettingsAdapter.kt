@@ -6,7 +6,7 @@ import w1.g0_2
 
 abstract class SettingsAdapter(val activity: ClockWidgetConfigureActivity) : g0_2() {
 
-    protected companion object
+    protected companion object {}
 
     /**
      * The count follows getItems(), and listeners keep positions into that array, so its order

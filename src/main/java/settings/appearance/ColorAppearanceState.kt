@@ -1,0 +1,33 @@
+package settings.appearance
+
+/**
+ * What the in-screen colour picker shows: the palettes, the palette shown with its shades, and the
+ * shade marked. ColorPickerClickListener fills it under the short names a to f.
+ */
+internal class ColorAppearanceState {
+    /** Stores a picked colour. */
+    lateinit var a: (Int) -> Unit
+
+    var appColors: List<Pair<String, Map<String, UInt>>> = emptyList()
+
+    lateinit var selected: Pair<String, Map<String, UInt>>
+
+    /** The shades of the selected palette. */
+    var colorPickerEntries: List<Pair<String, UInt>> = emptyList()
+
+    /** The list of shades, redrawn when another palette is selected. */
+    lateinit var colorPickerAdapter: ColorAdapter
+
+    lateinit var selectedColor: Pair<String, UInt>
+
+    /** Where a picked shade goes: setColor stores it through [a]. */
+    val colorPicker get() = this
+
+    fun setColor(color: Int) = a(color)
+
+    var b by this::appColors
+    var c by this::selected
+    var d by this::colorPickerEntries
+    var e by this::colorPickerAdapter
+    var f by this::selectedColor
+}

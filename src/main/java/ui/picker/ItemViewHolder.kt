@@ -1,0 +1,15 @@
+package ui.picker
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import dk.zalredor.clockwidget.R
+import w1.c1_2
+
+/**
+ * A row of the app picker. The loading row has neither view, so both may be null.
+ */
+class ItemViewHolder(view: View) : c1_2(view) {
+    val icon: ImageView? = view.findViewById(R.id.icon)
+    val label: TextView? = view.findViewById(R.id.label)
+}

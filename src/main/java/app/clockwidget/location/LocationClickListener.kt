@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.weather.LocationOption
 import dk.zalredor.clockwidget.settings.TextFieldViewHolder
+import e.a
 import location.WidgetLocationHelper
 
 class LocationClickListener(

@@ -14,11 +14,13 @@ import databinding.LocationSearchBinding
 import dk.zalredor.clockwidget.R
 import h.g_2
 import i5.a_2
-import kotlin.jvm.internal.o_2
+import refs.RunnableRef as o_2
 import t0.g0_2
 import ui.getSettingsStore
 import ui.observeAndShowAd
 import app.weather.SearchTextWatcher
+import app.dispatch.ResponseHandler
+import ui.picker.PickerAdapter
 import weather.SettingsViewModel
 import x1.w_2
 
@@ -57,14 +59,15 @@ class LocationSearchActivity : g_2() {
                             a_2.u(window)
                         g0_2.k(
                             binding.root
-                        ) { _, insets ->
-                            insets
+                        ) { v, insets ->
+                            ResponseHandler(this, 6).onApplyWindowInsets(v, insets)
                         }
                         val model: SettingsViewModel = getSettingsStore(this)
                         // Reset to an empty list every time the screen is created, before the
                         // observer below is attached.
                         SettingsViewModel.update(model.mutable, emptyList())
                         val value = getSettingsStore(this).mutable
+                        binding.categories.adapter = PickerAdapter(this, value.value!!)
                         value.observe(this) {
                             // Redraws the whole list on any change. Nothing happens while no
                             // adapter is set.

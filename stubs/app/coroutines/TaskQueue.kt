@@ -1,0 +1,9 @@
+// Stand-in for a library's task queue: a submitted task runs on the queue's executor.
+package app.coroutines
+
+import app.queue.QueuedTask
+import java.util.concurrent.Executor
+
+class TaskQueue(private val executor: Executor) {
+    fun submit(task: QueuedTask) = task.executeOnExecutor(executor)
+}

@@ -9,7 +9,7 @@ class JsonMessage(
     val message: RawMessage,
 ) {
     // An absent payload gives an empty object
-    val json: JSONObject = message.message?.let { JSONObject(it) } ?: JSONObject()
+    val json: JSONObject = message.data?.let { JSONObject(it) } ?: JSONObject()
 
     var handled = false
 }

@@ -42,6 +42,15 @@ class WeatherDetailsAdapter(val activity: WeatherDetailsActivity): RecyclerView.
     }
     override fun getItemCount() = items.size
 
+    /** Shows the stored messages, oldest first; each starts with its data folded. */
+    fun submitList(messages: List<RawMessage>) {
+        items.clear()
+        messages.mapTo(items) { JsonMessage(it) }
+        notifyDataSetChanged()
+    }
+
+    fun messageAt(position: Int) = items[position].message
+
     fun ChatViewHolder.bind(
             position: Int) {
         val chat = items[position].message
@@ -63,7 +72,7 @@ class WeatherDetailsAdapter(val activity: WeatherDetailsActivity): RecyclerView.
         }
 
         val lineHeight = data.lineHeight
-        val str = formatter.appendTree(StringBuilder(), items[position].json, ::formatValue).toString()
+        val str = StringBuilder().also { formatter.appendTree(it, items[position].json, emptyList()) }.toString()
         val txt = SpannableString(str)
         // Each "${<drawable id>}" placeholder is replaced by its icon, sized to the line height
         for (match in Regex("\\${'$'}[{]").findAll(str)) {

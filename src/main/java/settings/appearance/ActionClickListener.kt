@@ -6,8 +6,8 @@ import app.dispatch.ResponseHandler
 import app.network.ErrorListener
 import app.weather.ChatSession
 import app.weather.HelpDialog
-import app.weather.ListenerBinding
-import app.weather.MultiRoleHelper
+import weatherview.ViewTriple as ListenerBinding
+import app.weather.ListenerBinding as MultiRoleHelper
 import app.weather.WeatherRequest
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.JsonRequest

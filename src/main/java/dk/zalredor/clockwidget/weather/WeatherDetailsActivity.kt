@@ -59,6 +59,7 @@ import weatherview.SwipeCallback
 import weatherview.TabSelectedListener
 import weatherview.ViewTriple
 import app.weather.WeatherDetailsAdapter
+import app.weather.WeatherDetailsListener
 import app.weather.WeatherFormatter
 import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
@@ -74,7 +75,7 @@ class WeatherDetailsActivity : BaseActivity() {
 
     @JvmField
     val requestLauncher = registerForActivityResult(u0_2(4)) {
-        refreshView(-1)
+        WeatherDetailsListener(this, 1).a(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -216,12 +217,12 @@ class WeatherDetailsActivity : BaseActivity() {
      */
     fun refreshView(itemId: Int) {
         // The menu is rebuilt on every refresh so the chat page's menu does not remain after
-        // leaving it. On the other pages any menu item schedules an update for the page being
-        // shown.
+        // leaving it. On the other pages the menu refreshes the page, searches a place or goes
+        // back to the device's location.
         binding.topAppBar.menu.clear()
         binding.topAppBar.inflateMenu(R.menu.weather_menu)
         binding.topAppBar.setOnMenuItemClickListener {
-            openDetails(getCurrentViewId())
+            WeatherDetailsListener(this, 1).onMenuItemClick(it)
             true
         }
         // The current page must be read before removeAllViews on the next line; once the old page
@@ -251,10 +252,10 @@ class WeatherDetailsActivity : BaseActivity() {
                     topAppBar.setSubtitle(null)
                     topAppBar.menu.clear()
                     topAppBar.inflateMenu(R.menu.weather_chat_menu)
-                    // On the chat page a menu item switches to the page with the same id as that
-                    // item.
+                    // On the chat page the menu clears the chat, after asking, or shows the
+                    // help.
                     topAppBar.setOnMenuItemClickListener {
-                        refreshView(it.itemId)
+                        WeatherDetailsListener(this, 0).onMenuItemClick(it)
                         true
                     }
                     // The chat page has no stored error, so any panel left from the previous page
@@ -349,7 +350,7 @@ class WeatherDetailsActivity : BaseActivity() {
                 // loaded and no error is stored.
                 if (forecast != null && error.isEmpty()) {
                     topAppBar.title = forecast.name
-                    topAppBar.subtitle = WeatherFormatter(this).timeOrEmptyText(forecast.timestamp)
+                    topAppBar.subtitle = WeatherFormatter.timeOrEmptyText(forecast.timestamp)
                     content.adapter = ForecastAdapter(this, forecast)
                 }
 
@@ -443,6 +444,14 @@ class WeatherDetailsActivity : BaseActivity() {
         }
     }
 
+    /** Shows the page of a bottom navigation item. */
+    fun selectItem(itemId: Int) = refreshView(itemId)
+
+    /** The chat's confirmed Clear: empties the stored conversation, off the main thread. */
+    fun clearChat() {
+        val session = chatStore(this)
+        session.application.executor.execute { (session.database as WeatherChatDatabase).chatDao().clear() }
+    }
 
     companion object {
         const val DEFAULT_VIEW: Int = 0

@@ -1,0 +1,39 @@
+package app.weather
+
+import androidx.lifecycle.ViewModel
+import com.vungle.ads.internal.network.h_2
+import dk.zalredor.clockwidget.ClockWidgetApplication
+
+/** The chat answer's consumer (ListenerBinding kind 0) knows the session under this name. */
+typealias WeatherChatModel = ChatSession
+
+/** The chat page lists and copies stored messages under this name. */
+typealias RawMessage = WeatherChatMessage
+
+/**
+ * A conversation with the weather assistant. Its four slots are also filled by the transport code
+ * that builds under this name; the chat keeps its database in [third], where the chat tasks read it.
+ */
+class ChatSession : ViewModel() {
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+    @JvmField
+    var third: Any? = null
+    @JvmField
+    var fourth: Any? = null
+
+    lateinit var application: ClockWidgetApplication
+
+    /** The assistant's id for the conversation, taken from its last answer; null before the first. */
+    @Volatile
+    var conversation: String? = null
+    val sessionId get() = conversation
+
+    val requestQueue = lazy { application.container.requestQueue }
+    val database get() = third
+
+    /** Stores the prompt as the user's turn. Blocking: runs on the application's executor. */
+    fun savePrompt(prompt: String) = h_2(this, false, prompt, null).run()
+}

@@ -1,6 +1,7 @@
 package chatstore
 
 import android.content.Context
+import app.billing.BillingManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -10,7 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class ChatService(context: Context, names: List<String>) {
     val stateFlows: Map<String, MutableStateFlow<Boolean>> = names.associateWith { MutableStateFlow(false) }
-    val infoFlows: Map<String, MutableStateFlow<String?>> = names.associateWith { MutableStateFlow<String?>(null) }
+    val infoFlows: Map<String, MutableStateFlow<Any?>> = names.associateWith { MutableStateFlow<Any?>(null) }
+
+    /** Connects to the billing service, which fills the flows above. */
+    val billing = BillingManager(context.applicationContext, this)
 
     companion object {
         @Volatile

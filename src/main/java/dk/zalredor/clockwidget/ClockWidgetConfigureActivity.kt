@@ -55,7 +55,7 @@ import x1.ViewFinder
 class ClockWidgetConfigureActivity : BaseActivity() {
     private lateinit var clockWidgetRepository: ClockWidgetRepository
     private var appWidgetId = INVALID_APPWIDGET_ID
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     lateinit var config: ConfigBinding
 
     private lateinit var weatherAdaptor: LocationSettingsAdapter
@@ -63,14 +63,14 @@ class ClockWidgetConfigureActivity : BaseActivity() {
     /**
      * The page shown on first launch. It is replaced by the saved value on recreation.
      */
-    private var currentView = R.id.actions
+    var currentView = R.id.actions
     var hiddenVisibility = 8
 
     /**
      * Registered as a property initializer, so it exists before the activity is started, as the
      * Activity Result API requires.
      */
-    private val resultLauncher = registerForActivityResult(u0_2(4), ActivityMenuListener(this))
+    val resultLauncher = registerForActivityResult(u0_2(4), ActivityMenuListener(this))
 
     override public fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()

@@ -10,4 +10,8 @@ object b_2 {
         for (key in json.keys()) map[key] = json.getString(key)
         return map
     }
+
+    /** A view's bounds on screen. */
+    fun a(x: Int, y: Int, width: Int, height: Int): JSONObject =
+        JSONObject().put("x", x).put("y", y).put("width", width).put("height", height)
 }

@@ -1,0 +1,6 @@
+// Stand-in for a machine name of a dependency-injection Provider (here of the application context).
+package o7
+
+interface a_2 {
+    fun get(): Any
+}

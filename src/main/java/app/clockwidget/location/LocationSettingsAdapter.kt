@@ -25,7 +25,7 @@ class LocationSettingsAdapter(
     val measurementAdapter: EntryAdapter
     val suggestionAdapter: EntryAdapter
 
-    val activity: ClockWidgetConfigureActivity = activity
+    override val activity: ClockWidgetConfigureActivity = activity
 
     val locationSearch: e.c_2 = searchLocation
 

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
 import w1.g0_2
 
-abstract class SettingsAdapter(val activity: ClockWidgetConfigureActivity) : g0_2() {
+abstract class SettingsAdapter(open val activity: ClockWidgetConfigureActivity) : g0_2() {
 
     protected companion object {}
 

@@ -1,4 +1,4 @@
-// Stand-in for a machine name of Kotlin's internal hex formatter that Uuid.toString uses.
+// Stand-in for a machine name of Kotlin internals: the hex formatter that Uuid.toString uses, and buildSet's build.
 package u9
 
 object a_2 {
@@ -16,4 +16,7 @@ object a_2 {
             dst[dstIndex++] = DIGITS[byte and 0x0F].code.toByte()
         }
     }
+
+    /** Ends a set builder: the set, read-only from here on. */
+    fun <E> b(builder: MutableSet<E>): Set<E> = builder
 }

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.RequestFuture
 import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.weather.DayForecast
+import dk.zalredor.clockwidget.weather.OpenWeatherMap
 import dk.zalredor.clockwidget.weather.Temperature
 import dk.zalredor.clockwidget.weather.WeatherForecast
 import dk.zalredor.clockwidget.widget.WidgetUpdater

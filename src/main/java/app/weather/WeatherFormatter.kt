@@ -95,7 +95,7 @@ class WeatherFormatter(val context: Context) {
      * Read once per instance, so a preference change only affects formatters created afterwards.
      * The stored string must be a UnitSystem name, or valueOf throws.
      */
-    private val measurementSystem = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
+    val measurementSystem = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
         .getString("measurement_system", UnitSystem.DEFAULT.toString())
         .let { value ->
             var result = UnitSystem.valueOf(value!!)
@@ -171,6 +171,19 @@ class WeatherFormatter(val context: Context) {
             .toString()
     }
 
+    /** [measurementSystem] under the name the compiled formatters (ValueFormatter) read. */
+    val mSystem get() = measurementSystem
+
+    // The formatters in the instance form the compiled ones (ValueFormatter) call. The Int forms
+    // keep calls with a ready value, inside this class too, on the companion's formatting.
+    fun temperatureText(celsius: Int) = Companion.temperatureText(celsius)
+    fun temperatureText(kelvin: Any?) = formatTemp(kelvin!!)
+    fun percentText(percent: Int) = Companion.percentText(percent)
+    fun probabilityText(value: Any?) = formatPropability(value!!)
+    fun timeText(epochSeconds: Any?) = formatTOD(epochSeconds!!)
+    fun speedText(metersPerSecond: Any?) = formatSpeed(metersPerSecond!!)
+    fun iconResource(icon: String) = Companion.iconResource(icon)
+
     companion object {
         private val labelIds = mapOf(
             "dt" to R.string.dt,
@@ -239,6 +252,12 @@ class WeatherFormatter(val context: Context) {
          * Unknown icon codes return 0, which is never a valid resource id.
          */
         fun iconResource(icon: String): Int = iconResources[icon]?: 0
+
+        /**
+         * The chat data's wind direction as an icon: the arrow placeholder for every direction, as
+         * the art has no variant per direction.
+         */
+        fun colorText(degrees: Int): Int = R.drawable.wind_direction
     }
 
     /**

@@ -23,7 +23,7 @@ import app.weather.WeatherJobs
 import weather.WeatherQueueEvent
 import app.weather.WeatherWorkType
 
-class WeatherFetcher(private val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
+class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
 
     companion object {
 
@@ -35,16 +35,16 @@ class WeatherFetcher(private val context: Context, workerParams: WorkerParameter
                 .setMaxUpdateAgeMillis(900_000)
                 .build()
 
-        private val locationBuilder: LocationRequest.Builder =
+        val locationBuilder: LocationRequest.Builder =
             LocationRequest.Builder(100, 2500)
                 .setMaxUpdateAgeMillis(60000)
     }
 
     fun <T : LocatedWeather> fetchWeather2(futureResult: ResultFuture,
                              appWidgetId: Int,
-                             lat: Double, lon: Double, name: String,
+                             lat: Double, lon: Double, name: String?,
                              loadCurrentWeather: (Context, Int) -> T?,
-                             getBackendData: (Context, Double, Double, String, T?) -> T?,
+                             getBackendData: (Context, Double, Double, String?, T?) -> T?,
                              saveWeather: (Int, T?, String) -> Unit,
                              minimumInterval: Long, force: Boolean) {
         val countDownLatch = futureResult.latch
@@ -88,7 +88,7 @@ class WeatherFetcher(private val context: Context, workerParams: WorkerParameter
     fun <T : LocatedWeather> refreshWeather2(application: ClockWidgetApplication,
                                 appWidgetId: Int,
                                 loadWeather: (Context, Int) -> T?,
-                                requestWeather: (Context, Double, Double, String, T?) -> T?,
+                                requestWeather: (Context, Double, Double, String?, T?) -> T?,
                                 saveWeather: (Int, T?, String) -> Unit,
                                 minimumInterval: Long,
                                 force: Boolean ): Result {

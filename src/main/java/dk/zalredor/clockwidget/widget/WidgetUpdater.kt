@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import androidx.core.graphics.ColorUtils
-import com.ibm.icu.number.NumberFormatter
-import com.ibm.icu.util.MeasureUnit
+import app.weather.WeatherFormatter
+import dk.zalredor.clockwidget.ClockWidget
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.settings.WidgetPreferences
 import java.util.Calendar
@@ -56,12 +56,9 @@ object WidgetUpdater {
         preview.addView(view)
     }
 
-    /**
-     * The ids the host holds for ClockWidget, named as in the manifest (ClockWidget builds only
-     * with the weather fetch, which this store and drawing do not need).
-     */
+    /** The ids the host holds for ClockWidget. */
     fun getActiveWidgetIds(context: Context): IntArray =
-        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, "dk.zalredor.clockwidget.ClockWidget"))
+        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, ClockWidget::class.java))
 
     fun isNightMode(context: Context) =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -134,33 +131,4 @@ object WidgetUpdater {
         }
         return if (uri.isNullOrEmpty()) null else Intent.parseUri(uri, 0)
     }
-}
-
-/**
- * Stand-in with the two calls the widget makes on app.weather.WeatherFormatter, in the same shape,
- * until that file builds; then this object goes and WeatherFormatter is imported instead.
- */
-private object WeatherFormatter {
-    fun temperatureText(celsius: Int): String = NumberFormatter.withLocale(Locale.getDefault())
-        .unit(MeasureUnit.GENERIC_TEMPERATURE)
-        .unitWidth(NumberFormatter.UnitWidth.NARROW)
-        .format(celsius.toLong())
-        .toString()
-
-    private val iconResources = mapOf(
-        "01d" to R.drawable.weather_clear, "01n" to R.drawable.weather_clear_night,
-        "02d" to R.drawable.weather_few_clouds, "02n" to R.drawable.weather_few_clouds_night,
-        "03d" to R.drawable.weather_clouds, "03n" to R.drawable.weather_clouds_night,
-        "04d" to R.drawable.weather_many_clouds, "04n" to R.drawable.weather_many_clouds,
-        "09d" to R.drawable.weather_showers_scattered_day, "09n" to R.drawable.weather_showers_scattered_night,
-        "10d" to R.drawable.weather_showers_day, "10n" to R.drawable.weather_showers_night,
-        "11d" to R.drawable.weather_storm_day, "11n" to R.drawable.weather_storm_night,
-        "12d" to R.drawable.weather_snow_scattered_day, "12n" to R.drawable.weather_snow_scattered_night,
-        "13d" to R.drawable.weather_snow, "13n" to R.drawable.weather_snow,
-        "14d" to R.drawable.weather_freezing_rain, "14n" to R.drawable.weather_freezing_rain,
-        "15d" to R.drawable.weather_snow_rain, "15n" to R.drawable.weather_snow_rain,
-        "50d" to R.drawable.weather_mist, "50n" to R.drawable.weather_mist
-    )
-
-    fun iconResource(icon: String): Int = iconResources[icon] ?: 0
 }

@@ -51,7 +51,9 @@ object WidgetUpdater {
      * Puts the widget's views into the configuration screen's preview frame.
      */
     fun updatePreview(preview: FrameLayout, appWidgetId: Int) {
-        val view = buildViews(preview.context, appWidgetId).apply(preview.context, preview)
+        // Inflated in the application context: an AppCompat activity's inflater swaps in views whose
+        // setters RemoteViews refuses (AppCompatImageView.setImageResource).
+        val view = buildViews(preview.context, appWidgetId).apply(preview.context.applicationContext, preview)
         preview.removeAllViews()
         preview.addView(view)
     }

@@ -58,12 +58,10 @@ class ClockWidgetStart {
             val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("WeatherFetcher_$id").get().single()
             WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id)
             println("Weather fetch: ${WorkManager.getInstance(context).getWorkInfoById(work.id).get()!!.state}")
-            onMain {
-                // The home screen: the widget's view in a window of its own, so its clock ticks.
-                val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-                home.setContentView(widgets.getViewFor(id))
-                save(home.window.decorView.rootView, 320, 160, "widget")
-            }
+            // The home screen: the widget's view in a window of its own, so its clock ticks once shown.
+            val home = onMain { Robolectric.buildActivity(Activity::class.java).setup().get() }
+            onMain { home.setContentView(widgets.getViewFor(id)) }
+            onMain { save(home.window.decorView, 320, 160, "widget") }
 
             var intent: Intent? = Intent(context, ClockWidgetLauncherActivity::class.java)
             var step = 0

@@ -34,5 +34,8 @@ class BillingClient(val context: Context, private val listener: (BillingOutcome,
         fun markPaid(productId: String) {
             paid += productId
         }
+
+        /** For tests only: nothing counts as bought again. */
+        fun reset() = paid.clear()
     }
 }

@@ -81,7 +81,8 @@ class WeatherFormatter(val context: Context) {
      * Probability is a 0 to 1 fraction; toInt truncates, so 0.357 shows as 35%.
      */
     private fun formatPropability(value: Any): String = percentText((num(value) * 100).toInt())
-    private fun formatIcon(value: Any): String = value.toString()
+    /** The icon code as the chat's "${<drawable id>}" placeholder, which the chat list swaps for the icon. */
+    private fun formatIcon(value: Any): String = "\${${iconResource(value.toString())}}"
 
     private fun formatWindDirection(value: Any): String = value.toString();
 

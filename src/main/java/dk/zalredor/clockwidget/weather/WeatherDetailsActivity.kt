@@ -37,6 +37,7 @@ import common.loadBannerAd
 import databinding.WeatherActivityBinding
 
 import dk.zalredor.clockwidget.R
+import android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID
 import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.ClockWidgetConfigureActivity as WidgetSettings
 
@@ -202,7 +203,7 @@ class WeatherDetailsActivity : BaseActivity() {
         binding.weatherError.visibility = if (text.isEmpty()) GONE else VISIBLE
         binding.errorMessage.text = text
         binding.settings.setOnClickListener {
-            startActivity(Intent(this, WidgetSettings::class.java))
+            startActivity(Intent(this, WidgetSettings::class.java).putExtra(EXTRA_APPWIDGET_ID, appWidgetId))
         }
         // This runs even when text is empty, so the button's visibility tracks the location state
         // on every call.

@@ -117,8 +117,10 @@ class WeatherDetailsActivityTest {
         // No stored place and no location permission: the settings button offers the way out.
         assertEquals(View.VISIBLE, activity.binding.settings.visibility)
         activity.binding.settings.performClick()
-        assertEquals("dk.zalredor.clockwidget.ClockWidgetConfigureActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals("dk.zalredor.clockwidget.ClockWidgetConfigureActivity", settings.component!!.className)
+        // The configuration screen finishes at once without the widget's id.
+        assertEquals(id, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
 
         activity.binding.topAppBar.menu.performIdentifierAction(R.id.refresh, 0)
         val work = WorkManagerImpl.getInstance(context).workDatabase.workSpecDao()

@@ -3,6 +3,7 @@ package dk.zalredor.clockwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextClock
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -32,8 +33,16 @@ class ClockWidgetTest {
     @Test
     fun anAddedWidgetIsDrawnAndItsIdSaved() {
         val id = widgets.createWidget(ClockWidget::class.java, R.layout.clock_widget)
-        assertNotNull(widgets.getViewFor(id).findViewById<TextClock>(R.id.clock))
+        val view = widgets.getViewFor(id)
+        assertNotNull(view.findViewById<TextClock>(R.id.clock))
         assertEquals(setOf(id), WidgetPreferences.getWidgetIds(context))
+        // With no action chosen, temperature and weather open this widget's forecast, as the Actions page says.
+        for (area in listOf(R.id.temperature, R.id.weather)) {
+            view.findViewById<View>(area)!!.performClick()
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals("dk.zalredor.clockwidget.weather.WeatherDetailsActivity", opened.component!!.className)
+            assertEquals(id, opened.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        }
     }
 
     @Test

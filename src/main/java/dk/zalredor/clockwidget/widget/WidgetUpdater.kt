@@ -121,12 +121,12 @@ object WidgetUpdater {
     }
 
     /**
-     * The stored intent URI; an empty one means no action. Nothing stored for the weather means
-     * this widget's built-in forecast (as the Actions page offers it).
+     * The stored intent URI; an empty one means no action. Nothing stored for the temperature or
+     * the weather means this widget's built-in forecast (as the Actions page labels them).
      */
     private fun tapIntent(context: Context, appWidgetId: Int, name: String): Intent? {
         val uri = WidgetPreferences.getAction(context, appWidgetId, name)
-        if (uri == null && name == "weather") {
+        if (uri == null && (name == "weather" || name == "temperature")) {
             return Intent().setClassName(context, "dk.zalredor.clockwidget.weather.WeatherDetailsActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)

@@ -89,7 +89,7 @@ class WeatherFormatter(val context: Context) {
     private fun formatPrecipitationVolume(value: Any): String = distanceText(num(value))
     private fun formatPrecipitationHour(value: Any): String = distanceText(num(value))
     private fun formatPressure(value: Any): String = value.toString()
-    private fun formatVisibility(value: Any): String = distanceText(num(value))
+    private fun formatVisibility(value: Any): String = ValueFormatter(2, this)(value) as String
     private fun formatPercentage(value: Any): String = percentText(num(value).toInt())
 
     /**

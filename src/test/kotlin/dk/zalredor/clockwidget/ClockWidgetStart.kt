@@ -70,9 +70,10 @@ class ClockWidgetStart {
                 val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 step++
                 val started = intent
+                val activity = onMain { Robolectric.buildActivity(type, started).setup().get() }
+                println("Started ${type.simpleName}")
+                // The main looper runs once (the first layout pass) before the screen is saved, as a phone shows it.
                 intent = onMain {
-                    val activity = Robolectric.buildActivity(type, started).setup().get()
-                    println("Started ${type.simpleName}")
                     save(activity.window.decorView, 0, 0, "$step-${type.simpleName}")
                     shadowOf(activity).nextStartedActivity
                 }

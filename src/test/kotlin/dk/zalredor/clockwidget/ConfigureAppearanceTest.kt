@@ -49,12 +49,26 @@ class ConfigureAppearanceTest {
 
     private fun row(list: RecyclerView, position: Int) = laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-    @Test
-    fun appearancePageStoresThemeTransparencyAndAPickedShade() {
-        widgets.bindAppWidgetId(id, ComponentName(context, "dk.zalredor.clockwidget.ClockWidget"))
+    /** The configuration screen for the widget, on its Appearance page. */
+    private fun openAppearance(): ClockWidgetConfigureActivity {
         val intent = Intent(context, ClockWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(ClockWidgetConfigureActivity::class.java, intent).setup().get()
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.appearance, 0)
+        return activity
+    }
+
+    private fun pickTheme(list: RecyclerView, mode: ThemeMode) {
+        val field = row(list, 0).findViewById<AutoCompleteTextView>(R.id.value)
+        val position = (0 until field.adapter.count).first { field.adapter.getItem(it) == mode }
+        field.onItemClickListener.onItemClick(null, null, position, position.toLong())
+    }
+
+    private fun widgetTextColor() = widgets.getViewFor(id).findViewById<TextView>(R.id.clock).currentTextColor
+
+    @Test
+    fun appearancePageStoresThemeTransparencyAndAPickedShade() {
+        widgets.bindAppWidgetId(id, ComponentName(context, "dk.zalredor.clockwidget.ClockWidget"))
+        val activity = openAppearance()
         val list = activity.findViewById<RecyclerView>(R.id.list)
         val lightBlue = ColorPalette.colors.getValue("Light Blue")
 
@@ -86,11 +100,23 @@ class ConfigureAppearanceTest {
 
         // The theme spinner stores the night mode, applies it and redraws the placed widget.
         assertNull(widgets.getViewFor(id))
-        val field = row(list, 0).findViewById<AutoCompleteTextView>(R.id.value)
-        val dark = (0 until field.adapter.count).first { field.adapter.getItem(it) == ThemeMode.MODE_NIGHT_YES }
-        field.onItemClickListener.onItemClick(null, null, dark, dark.toLong())
+        pickTheme(list, ThemeMode.MODE_NIGHT_YES)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, WidgetPreferences.getTheme(context))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertNotNull(widgets.getViewFor(id))
+
+        // Dark on a phone in day mode: a shade picked now is the night colour, and Save shows it on the widget.
+        val night = openAppearance()
+        val nightList = night.findViewById<RecyclerView>(R.id.list)
+        row(nightList, 2).performClick()
+        val nightShades = night.findViewById<RecyclerView>(R.id.tonalValues)
+        (0 until lightBlue.size).map { row(nightShades, it) }
+            .first { it.findViewById<TextView>(R.id.label).text.toString() == "900" }.performClick()
+        night.binding.topAppBar.menu.performIdentifierAction(R.id.save, 0)
+        assertEquals(lightBlue.getValue("900").toInt(), widgetTextColor())
+
+        // Light: the widget shows the day colour again.
+        pickTheme(laidOut(openAppearance().findViewById(R.id.list)), ThemeMode.MODE_NIGHT_NO)
+        assertEquals(lightBlue.getValue("700").toInt(), widgetTextColor())
     }
 }

@@ -61,6 +61,7 @@ import weatherview.TabSelectedListener
 import weatherview.ViewTriple
 import app.weather.WeatherDetailsAdapter
 import app.weather.WeatherDetailsListener
+import app.weather.f0_2
 import app.weather.WeatherFormatter
 import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
@@ -127,10 +128,7 @@ class WeatherDetailsActivity : BaseActivity() {
 
             // The widget whose data every page reads, taken from the launching intent.
             appWidgetId = WidgetUpdater.getAppWidgetId(this, intent)
-            binding.bottomNavigation.setOnItemSelectedListener {
-                refreshView(it.itemId)
-                true
-            }
+            binding.bottomNavigation.setOnItemSelectedListener(f0_2(this))
             // A change to any setting rebuilds the current page.
             getSettingsStore(this).changes.observe(this) {
                 refreshView(-1)

@@ -11,6 +11,7 @@ import android.text.format.DateFormat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import app.weather.WeatherFormatter
 import dk.zalredor.clockwidget.ClockWidget
@@ -62,8 +63,12 @@ object WidgetUpdater {
     fun getActiveWidgetIds(context: Context): IntArray =
         AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, ClockWidget::class.java))
 
-    fun isNightMode(context: Context) =
-        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    /** The app's night mode (its Theme setting), the same for every context; else the system's. */
+    fun isNightMode(context: Context) = when (AppCompatDelegate.getDefaultNightMode()) {
+        AppCompatDelegate.MODE_NIGHT_YES -> true
+        AppCompatDelegate.MODE_NIGHT_NO -> false
+        else -> (context.applicationContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    }
 
     /** The moment at the start of hour [hour] on [time]'s day, both epoch milliseconds. */
     fun timeAtHour(hour: Int, time: Long): Long = Calendar.getInstance().run {

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.weather.WeatherDetailsAdapter
+import app.weather.WeatherFormatter
 import com.google.android.material.textfield.TextInputLayout
 import common.chatStore
 import dk.zalredor.clockwidget.R
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.json.JSONObject
 import owm.WeatherStandInServer
 import java.time.Duration
 
@@ -110,6 +112,12 @@ class WeatherChatTest {
         activity.supportFragmentManager.executePendingTransactions()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("HelpDialog"))
         assertEquals(4, adapter.itemCount)
+
+        // Visibility in the data comes in metres: miles in the US locale, metres under the metric system.
+        fun visibility() = StringBuilder().also { WeatherFormatter(context).appendTree(it, JSONObject("{\"visibility\":10000}"), listOf()) }.toString()
+        assertEquals("visibility: 6.21 mi\n", visibility())
+        context.getSharedPreferences("ClockWidget", 0).edit().putString("measurement_system", "METRIC").commit()
+        assertEquals("visibility: 10,000 m\n", visibility())
     }
 
     @Test

@@ -2,6 +2,7 @@ package dk.zalredor.clockwidget.weather
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,6 +15,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.weather.HourlyForecastBuilder
 import app.weather.WeatherFormatter
 import app.weather.WeatherWorkType
+import dk.zalredor.clockwidget.ClockWidget
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.settings.WidgetPreferences
 import org.junit.Assert.assertEquals
@@ -27,7 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import kotlinx.serialization.json.Json
+import owm.WeatherStandInServer
 import java.util.Calendar
+import java.util.UUID
+import kotlin.concurrent.thread
 
 /** Job 13: the details screen opened from the widget's weather tap, on stored results. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,8 +135,24 @@ class WeatherDetailsActivityTest {
         assertEquals(id, spec.input.getInt("appWidgetId", -1))
     }
 
+    /** Runs the widget's queued fetch of [type] against the stand-in server, the main looper turning meanwhile. */
+    private fun runFetch(type: WeatherWorkType) {
+        val dao = WorkManagerImpl.getInstance(context).workDatabase.workSpecDao()
+        val spec = dao.getWorkSpec(dao.getWorkSpecIdAndStatesForName("WeatherFetcher_$id").single().id)!!
+        assertEquals(type.ordinal, spec.input.getInt("workType", -1))
+        val server = WeatherStandInServer.startForApp()
+        try {
+            val worker = thread { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(UUID.fromString(spec.id)) }
+            while (worker.isAlive) { idle(); Thread.sleep(10) }
+            idle()
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
-    fun searchStoresThePickedPlaceAndDeviceLocationDropsIt() {
+    fun searchStoresThePickedPlaceWhosePagesFetchWhenPickedAndDeviceLocationDropsIt() {
+        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(id, ComponentName(context, ClockWidget::class.java))
         val activity = open().get()
 
         activity.binding.topAppBar.menu.performIdentifierAction(R.id.search, 0)
@@ -140,6 +161,15 @@ class WeatherDetailsActivityTest {
         val pick = Json.encodeToString(GeoLocation.serializer(), GeoLocation(55.68, 12.57, "Copenhagen"))
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra(u0_2.EXTRA_LOCATION, pick))
         assertEquals("Copenhagen", WidgetPreferences.loadLocation(context, id)!!.name)
+
+        // Picking a page with nothing stored queues its fetch; once run, the page shows the answer.
+        activity.showPage(R.id.summary)
+        runFetch(WeatherWorkType.OVERVIEW)
+        val overview = WidgetPreferences.loadWeatherOverview(context, id)!!
+        assertEquals(overview.today, activity.list(R.id.summary).text(0, R.id.description))
+        activity.showPage(R.id.air_quality)
+        runFetch(WeatherWorkType.AIR_POLLUTION)
+        assertEquals(8, activity.list(R.id.list).adapter!!.itemCount)
 
         activity.binding.topAppBar.menu.performIdentifierAction(R.id.device, 0)
         assertNull(WidgetPreferences.loadLocation(context, id))

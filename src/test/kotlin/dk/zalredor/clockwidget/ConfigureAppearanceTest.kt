@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import settings.appearance.ColorPalette
 import settings.appearance.ThemeMode
 
@@ -37,10 +39,19 @@ class ConfigureAppearanceTest {
     private val id = 9
 
     @Before
-    fun initWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(context)
+    fun init() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        // AppCompat keeps the activities that earlier tests left open, and a theme pick recreates them: their
+        // windows are gone with those tests' loopers.
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+    }
 
     @After
-    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    fun resetNightMode() {
+        screen?.pause()?.stop()?.destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(0, 0)
@@ -49,10 +60,14 @@ class ConfigureAppearanceTest {
 
     private fun row(list: RecyclerView, position: Int) = laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** The configuration screen for the widget, on its Appearance page. */
+    private var screen: ActivityController<ClockWidgetConfigureActivity>? = null
+
+    /** The configuration screen for the widget, on its Appearance page; the one open before is closed, as a theme pick recreates every open one. */
     private fun openAppearance(): ClockWidgetConfigureActivity {
+        screen?.pause()?.stop()?.destroy()
         val intent = Intent(context, ClockWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        val activity = Robolectric.buildActivity(ClockWidgetConfigureActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ClockWidgetConfigureActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.appearance, 0)
         return activity
     }
@@ -61,6 +76,8 @@ class ConfigureAppearanceTest {
         val field = row(list, 0).findViewById<AutoCompleteTextView>(R.id.value)
         val position = (0 until field.adapter.count).first { field.adapter.getItem(it) == mode }
         field.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        // The open screen is recreated in the new mode.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun widgetTextColor() = widgets.getViewFor(id).findViewById<TextView>(R.id.clock).currentTextColor

@@ -1,12 +1,20 @@
-// Stand-in for ICU's unit conversion rates: without ICU's unit data, every unit has rate 1 and no special mapping.
+// Hands the copied code's name for ICU's unit conversion rates on to icu4j's ConversionRates, for units named by their identifiers.
 package conversion
 
+import com.ibm.icu.impl.units.ConversionRates
+import com.ibm.icu.impl.units.MeasureUnitImpl
+import com.ibm.icu.impl.units.UnitsConverter
 import java.math.BigDecimal
 
-class RateTable(val kind: Int) {
-    fun getSpecialMappingName(unit: String?): String? = null
+class RateTable(val kind: Int) : ConversionRates() {
+    /** The name of the unit's own conversion rule (such as "beaufort"), or null for a plain factor. */
+    fun getSpecialMappingName(unit: String?): String? = getSpecialMappingName(MeasureUnitImpl.forIdentifier(unit))
 
-    fun getFactorToBase(unit: String?): Factor = Factor(BigDecimal.ONE)
+    /** How many of its base unit one [unit] is: 0.3048 for a foot (metres). */
+    fun getFactorToBase(unit: String?): Factor {
+        val impl = MeasureUnitImpl.forIdentifier(unit)
+        return Factor(UnitsConverter(impl, extractCompoundBaseUnit(impl), this).convert(BigDecimal.ONE))
+    }
 
     class Factor(private val rate: BigDecimal) {
         fun getRate(): BigDecimal = rate

@@ -1,26 +1,29 @@
-// Stand-in for a machine name of ICU's PropertiesAffixPatternProvider: answers from the pattern text itself, with no affix parsing.
+// Hands a machine name of ICU's PropertiesAffixPatternProvider on to icu4j's: the affixes of the parsed pattern and what they contain.
 package m6
 
+import com.ibm.icu.impl.number.PropertiesAffixPatternProvider
+
+/** h, i and l are ICU's sign queries in the order AffixPatternProvider declares them; q and r its two stored flags. */
 class b0_2(properties: g_2) {
-    private val pattern = properties.pattern
+    private val provider = PropertiesAffixPatternProvider.forProperties(properties)
 
-    /** Whether the pattern has a negative subpattern with a minus sign. */
-    @JvmField val q = pattern.substringAfter(';', "").contains('-')
+    /** Whether the pattern holds a currency sign. */
+    @JvmField val q = provider.hasCurrencySign()
 
-    /** Whether the pattern has a number body. */
-    @JvmField val r = pattern.any { it == '0' || it == '#' }
+    /** Whether the currency sign stands for the decimal separator. */
+    @JvmField val r = provider.currencyAsDecimal()
 
-    fun getString(index: Int): String = pattern
+    fun getString(index: Int): String = provider.getString(index)
 
-    fun e(index: Int, position: Int): Char = getString(index)[position]
+    fun e(index: Int, position: Int): Char = provider.charAt(index, position)
 
-    fun o(index: Int): Int = getString(index).length
+    fun o(index: Int): Int = provider.length(index)
 
-    fun f(type: Int): Boolean = false
+    fun f(type: Int): Boolean = provider.containsSymbolType(type)
 
-    fun h(): Boolean = pattern.contains('\u00a4')
+    fun h(): Boolean = provider.positiveHasPlusSign()
 
-    fun i(): Boolean = pattern.contains('+')
+    fun i(): Boolean = provider.hasNegativeSubpattern()
 
-    fun l(): Boolean = pattern.contains(';')
+    fun l(): Boolean = provider.negativeHasMinusSign()
 }

@@ -1,11 +1,11 @@
-// Stand-in for a machine name of ICU's DecimalFormatProperties: here only the pattern they were parsed from.
+// Hands a machine name of ICU's DecimalFormatProperties on to icu4j's: the settings a number pattern is parsed into.
 package m6
 
-class g_2 {
-    @JvmField var pattern: String = ""
+import com.ibm.icu.impl.number.DecimalFormatProperties
 
+class g_2 : DecimalFormatProperties() {
     /** Copies [other] into these properties. */
     fun e(other: g_2) {
-        pattern = other.pattern
+        copyFrom(other)
     }
 }

@@ -1,6 +1,9 @@
-// Stand-in for ICU's mixed-unit converter: without ICU's rates it keeps the amount, in the first unit.
+// Hands the copied code's mixed-unit converter on to icu4j's ComplexUnitsConverter: an amount in the input unit becomes the target's units.
 package unitconvert
 
+import com.ibm.icu.impl.units.ComplexUnitsConverter
+import com.ibm.icu.impl.units.MeasureUnitImpl
+import com.ibm.icu.number.Precision
 import conversion.RateTable
 import units.UnitValue
 import java.math.BigDecimal
@@ -8,13 +11,16 @@ import java.math.BigDecimal
 class UnitsConverterChain {
     var units: List<IndexedUnit> = emptyList()
     var inputUnit: String? = null
-    private var rates: RateTable? = null
+    private lateinit var converter: ComplexUnitsConverter
 
+    /** Converts from [inputUnit] to [units] in their order ("foot-and-inch"). */
     fun init(rates: RateTable) {
-        this.rates = rates
+        val target = units.sortedBy { it.index }.joinToString("-and-") { it.unit }
+        converter = ComplexUnitsConverter(MeasureUnitImpl.forIdentifier(inputUnit), MeasureUnitImpl.forIdentifier(target), rates)
     }
 
-    fun convert(quantity: BigDecimal, rounder: Any?): Result = Result(listOf(UnitValue(quantity)), 0)
+    fun convert(quantity: BigDecimal, rounder: Any?): Result =
+        converter.convert(quantity, rounder as Precision?).let { result -> Result(result.measures.map { UnitValue(it.number) }, result.indexOfQuantity) }
 
     class Result(val measures: List<*>, val index: Int)
 }

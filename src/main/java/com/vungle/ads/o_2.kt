@@ -1,8 +1,12 @@
-// Stand-in for a four-slot Runnable of the ad SDK (the transport send task here, which does nothing); kind 4 is the app's own: the app picker's loaded list.
 package com.vungle.ads
 
 import ui.picker.PickerAdapter
 
+/**
+ * A four-slot Runnable whose kind is [fourth]. Kind 4, posted by LauncherAppLoader (ui/picker/PickerDialogs.kt),
+ * hands the app picker its loaded list. The data transport's send task (MultiRoleHelper, Google's event
+ * scheduler) sends nothing here.
+ */
 class o_2(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {

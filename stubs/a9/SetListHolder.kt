@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library holder of a set (o) and a list (n), made as a9.q(kind, flag).
+// Stand-in for a machine name of ICU's ICUCurrencyMetaInfo.UniqueList: a holder of a set (o) and a list (n), made as a9.q(kind, flag).
 package a9
 
 class SetListHolder(val kind: Int, val flag: Boolean) {

@@ -1,4 +1,4 @@
-// Stand-in for a library's queued async task: a Runnable that runs on the executor it is handed.
+// Stand-in for the OM SDK's queued async task (an Android AsyncTask): a Runnable that runs on the executor it is handed.
 package asynctasks
 
 import java.util.concurrent.Executor

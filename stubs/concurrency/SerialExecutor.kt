@@ -1,4 +1,4 @@
-// Stand-in for a library's serial executor: runs the submitted tasks one after another on the given executor.
+// Stand-in for WorkManager's SerialExecutorImpl: runs the submitted tasks one after another on the given executor.
 package concurrency
 
 import java.util.ArrayDeque

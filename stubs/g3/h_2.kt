@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a kotlinx.coroutines completion handler.
+// Stand-in for a machine name of kotlinx.coroutines' CompletionHandler: the (cause) -> Unit handler that Job.invokeOnCompletion takes.
 package g3
 
 fun interface h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library expression value.
+// Stand-in for a machine name of Material's CornerSize.
 package g5
 
 interface d_2

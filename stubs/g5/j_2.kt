@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library value with a number j().
+// Stand-in for a machine name of Material's MaterialShapeDrawable: j() is its stroke inset length.
 package g5
 
 class j_2(private val value: Double) {

@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library's empty value.
+// Stand-in for a machine name of Kotlin's Unit, the empty value.
 package h9
 
 object c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library callback told a(state) when a banner is dismissed.
+// Stand-in for a machine name of Material's BaseTransientBottomBar (Snackbar's base), told a(state) when a banner is dismissed.
 package j5
 
 fun interface i {

@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library interface of two capability queries.
+// Stand-in for a machine name of appcompat's ActionMenuView.ActionMenuChildView: an interface of two capability queries (divider before, divider after).
 package n
 
 interface p_2 {

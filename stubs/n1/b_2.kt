@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a library ViewModel that a factory creates.
+// Stand-in for a machine name of androidx.loader's LoaderViewModel, the ViewModel its factory creates.
 package n1
 
 import androidx.lifecycle.ViewModel

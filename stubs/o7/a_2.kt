@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a dependency-injection Provider (here of the application context).
+// Stand-in for a machine name of javax.inject's Provider (here of the application context).
 package o7
 
 interface a_2 {

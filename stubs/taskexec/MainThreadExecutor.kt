@@ -1,4 +1,4 @@
-// Stand-in for a library's main-thread executor: posts each task to the main looper.
+// Stand-in for WorkManager's main-thread executor (WorkManagerTaskExecutor's): posts each task to the main looper.
 package taskexec
 
 import android.os.Handler

@@ -1,4 +1,4 @@
-// Stand-in for a library's task runner type.
+// Stand-in for WorkManager's TaskExecutor type.
 package taskexec
 
 interface TaskRunner

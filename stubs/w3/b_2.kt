@@ -1,4 +1,4 @@
-// Stand-in for a machine name of a dependency-injection Provider.
+// Stand-in for a machine name of Google data transport's Dagger Factory (a javax.inject Provider).
 package w3
 
 interface b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a library's task queue: a submitted task runs on the queue's executor.
+// Stand-in for the OM SDK's async task queue: a submitted task runs on the queue's executor.
 package app.coroutines
 
 import app.queue.QueuedTask

@@ -1,4 +1,4 @@
-// Stand-in for a library's task that takes a map of values: it keeps them.
+// Stand-in for a Vungle ad SDK task, as the TaskRunnable kinds beside it (3 to 8) are, that takes a map of values: it keeps them.
 package app.maps
 
 class MapTaskHandler {

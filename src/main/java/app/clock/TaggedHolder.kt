@@ -158,11 +158,11 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
     }
 
     /**
-     * Plain string lookups always use entry 0, whatever the index.
+     * As in e, the low 8 bits of the index pick the entry and the full index is passed on.
      */
     override fun getString(internalTextIndex: Int): String {
         val formats = this.target as Array<m6.b0_2>
-        return formats[0].getString(internalTextIndex)
+        return formats[internalTextIndex and 255].getString(internalTextIndex)
     }
 
     override fun h(): Boolean {

@@ -24,9 +24,9 @@ class HourlyForecastBuilder(onlyHours: Boolean, val day: DayForecast, hourly: Ar
         }
         // Temperatures are only appended after the last hour already listed
         for (entry in day.temperatures) {
-            // Only hour of day is compared, ignoring dates. If the last hour is 23, a temperature
-            // at 02:00 is dropped. Both entry types must be TimestampedEntry.
-            if (entries.isEmpty() || Calendar.getInstance().apply { setTime(Date(entry.timestamp)) }.get(Calendar.HOUR_OF_DAY) > Calendar.getInstance().apply { setTime(Date((entries.last() as TimestampedEntry).timestamp)) }.get(Calendar.HOUR_OF_DAY))
+            // Whole timestamps are compared, so a list that runs into the next day keeps its order.
+            // Both entry types must be TimestampedEntry.
+            if (entries.isEmpty() || entry.timestamp > (entries.last() as TimestampedEntry).timestamp)
                 entries.add(entry)
         }
     }

@@ -332,7 +332,7 @@ object OpenWeatherApi {
         lon: Double
     ) : String {
         // e.g. https://api.openweathermap.org/data/3.0/onecall/overview?units=metric&lang=da&lat={lat}&lon={lon}&date={date}&appid={API key}
-        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val query = Uri.parse("https://api.openweathermap.org/data/3.0/onecall/overview")
             .buildUpon()
             .appendQueryParameter("units", getUnitsParam(context))

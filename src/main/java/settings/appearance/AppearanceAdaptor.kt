@@ -115,6 +115,9 @@ class AppearanceAdaptor(
                 sliderItemViewHolder.label.setText(R.string.transparency)
                 val slider = sliderItemViewHolder.slider
                 val transparency = items[position] as SettingsAdaptor.SliderItem
+                // A rebound row drops its old listeners first, so setting the value stores nothing.
+                slider.clearOnChangeListeners()
+                slider.clearOnSliderTouchListeners()
                 slider.value = transparency.value.toFloat()
                 slider.addOnChangeListener(TransparencyListener(this))
                 slider.addOnSliderTouchListener(TransparencyTouchListener(this))

@@ -2,6 +2,7 @@ package settings.appearance
 
 import com.google.android.material.slider.Slider
 
+import dk.zalredor.clockwidget.settings.SettingsAdaptor
 import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.widget.WidgetUpdater
 
@@ -15,6 +16,8 @@ class TransparencyListener(val owner: AppearanceAdaptor) : Slider.OnChangeListen
         val widgetId = owner.widgetId
         val activity = owner.activity2
         WidgetPreferences.saveInt(activity, widgetId, transparency, "transparency")
+        // The row shows this value again when it is rebound.
+        (owner.getItems()[1] as SettingsAdaptor.SliderItem).value = transparency
         WidgetUpdater.updatePreview(activity.config.widgetPreview, widgetId)
     }
 }

@@ -86,8 +86,9 @@ class ShortcutAdapter(val activity: ClockWidgetConfigureActivity, val appWidgetI
         val settings = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
         val prefsKey = WidgetSettings.buildKey(id, key)
         val label = settings.getString(prefsKey, null)
-        // Null means nothing is saved for this shortcut, so the default label is shown.
-        if (label == null) {
+        // Null means nothing is saved for this shortcut and empty that it was cleared: either way
+        // the default label is shown.
+        if (label.isNullOrEmpty()) {
             return context.getString(labelRes)
         }
         return label

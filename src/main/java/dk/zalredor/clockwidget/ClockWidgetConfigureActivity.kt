@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.u0_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.v0_2
 import androidx.recyclerview.widget.RecyclerView
 import c.enableEdgeToEdge
@@ -59,6 +60,13 @@ class ClockWidgetConfigureActivity : BaseActivity() {
     lateinit var config: ConfigBinding
 
     private lateinit var weatherAdaptor: LocationSettingsAdapter
+
+    /**
+     * What initWidget and the About and Ad free pages observe: a new intent or page drops the old
+     * observer before adding its own.
+     */
+    private var shortcutsLiveData: LiveData<*>? = null
+    private var pageLiveData: LiveData<*>? = null
 
     /**
      * The page shown on first launch. It is replaced by the saved value on recreation.
@@ -182,16 +190,19 @@ class ClockWidgetConfigureActivity : BaseActivity() {
         // Must come after appWidgetId is known and before showSelectedView, which uses this
         // lateinit adapter for the weather page.
         weatherAdaptor = LocationSettingsAdapter(this, appWidgetId, resultLauncher)
+        AppSetup.get(this).stateLiveData.removeObservers(this)
         AppSetup.get(this).stateLiveData.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 0), 1))
 
         (binding.topAppBar as MaterialToolbar).setOnMenuItemClickListener(ActivityMenuListener(this))
         (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 1))
 
-        (binding.drawerLayout as DrawerLayout).addDrawerListener(DrawerCallback(this, 1))
+        // setDrawerListener replaces the listener an earlier initWidget set.
+        (binding.drawerLayout as DrawerLayout).setDrawerListener(DrawerCallback(this, 1))
         // Hook up navigation view menu clicks
         (binding.navigationView as NavigationView).setNavigationItemSelectedListener(ActivityMenuListener(this))
 
-        v0_2.a(clockWidgetRepository.shortcutsFlow()).observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 1), 1))
+        shortcutsLiveData?.removeObservers(this)
+        v0_2.a(clockWidgetRepository.shortcutsFlow()).also { shortcutsLiveData = it }.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 1), 1))
 
         // Shows the page for currentView, which may be the restored one.
         showSelectedView()
@@ -212,6 +223,7 @@ class ClockWidgetConfigureActivity : BaseActivity() {
      * with no branch below leaves the content untouched.
      */
     fun showSelectedView() {
+        pageLiveData?.removeObservers(this)
         (binding.navigationView as NavigationView).setCheckedItem(currentView)
         // The title is taken from the checked menu item. If nothing ends up checked, the title is
         // null.
@@ -253,8 +265,9 @@ class ClockWidgetConfigureActivity : BaseActivity() {
                 val adFreeState = FlowMapper(store.stateFlows["ad_free"]!!, 1)
                 val adFreeInfo = TaggedAction(store.infoFlows["ad_free"]!!, 15)
                 // Both ad-free flows are merged into one LiveData tied to this activity's
-                // lifecycle. The about views update whenever either flow emits.
-                v0_2.a(CombinedFlow(adFreeState, adFreeInfo, CombineTransform(3, null)))
+                // lifecycle. The about views update whenever either flow emits, until another
+                // page is shown.
+                v0_2.a(CombinedFlow(adFreeState, adFreeInfo, CombineTransform(3, null))).also { pageLiveData = it }
                     .observe(this, ObserverAdapter(ViewHolderHelper(aboutViews, 5), 2))
                 // Read from the installed package, so it always matches the running build.
                 versionText.text = pInfo.versionName
@@ -274,7 +287,7 @@ class ClockWidgetConfigureActivity : BaseActivity() {
                 (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = false
                 (binding.content as FrameLayout).removeAllViews()
                 // The `!!` throws if the store has no "ad_free" info flow.
-                val adFreeLiveData = v0_2.a(FlowMapper(clockWidgetRepository.store.infoFlows["ad_free"]!!, 0))
+                val adFreeLiveData = v0_2.a(FlowMapper(clockWidgetRepository.store.infoFlows["ad_free"]!!, 0)).also { pageLiveData = it }
                 val content = binding.content as FrameLayout
                 val view = layoutInflater.inflate(R.layout.remove_ads, content, false)
                 content.addView(view)
@@ -287,7 +300,8 @@ class ClockWidgetConfigureActivity : BaseActivity() {
                 ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
                 view as RelativeLayout
-                // Observed with this activity's lifecycle, so updates stop when it is destroyed.
+                // Observed with this activity's lifecycle, so updates stop when it is destroyed or
+                // another page is shown.
                 adFreeLiveData.observe(this, ObserverAdapter(ChainedFunction(1, TaggedAction(buyAdFree, 19), this), 1))
                 buyAdFree.setOnClickListener(ActivityClickListener(this, 0))
             }

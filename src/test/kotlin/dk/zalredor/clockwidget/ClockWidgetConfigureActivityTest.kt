@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.billingmodel.BillingClient
 import chatstore.ChatService
@@ -84,6 +85,16 @@ class ClockWidgetConfigureActivityTest {
     }
 
     @Test
+    fun aNewIntentLeavesOneDrawerListenerThatRestoresThePage() {
+        val controller = controller().setup()
+        val activity = controller.get()
+        controller.newIntent(activity.intent)
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.START, false)
+        assertEquals(View.VISIBLE, activity.binding.content.visibility)
+    }
+
+    @Test
     fun missingWidgetIdFinishesCancelled() {
         val activity = Robolectric.buildActivity(ClockWidgetConfigureActivity::class.java).create().get()
         assertTrue(activity.isFinishing)
@@ -122,6 +133,19 @@ class ClockWidgetConfigureActivityTest {
         val store = context.appContainer.clockWidgetRepository.store
         assertFalse(store.stateFlows.getValue("ad_free").value)
         assertEquals(View.VISIBLE, activity.binding.adViewContainer.visibility)
+    }
+
+    @Test
+    fun aPageLeftNoLongerHearsTheAdFreeState() {
+        BillingClient.markPaid("ad_free")
+        val activity = controller().setup().get()
+        activity.pick(R.id.about)
+        val leftAbout = activity.findViewById<TextView>(R.id.ad_free)
+        val shown = leftAbout.text.toString()
+        activity.pick(R.id.ad_free)
+        activity.findViewById<Button>(R.id.buy_ad_free).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, leftAbout.text.toString())
     }
 
     @Test

@@ -114,6 +114,10 @@ class ConfigureAppearanceTest {
         val preview = activity.findViewById<FrameLayout>(R.id.preview)
         val background = (preview.findViewById<View>(R.id.widget).background as ColorDrawable).color
         assertEquals((lightBlue.getValue("600").toInt() and 0xFFFFFF) or (153 shl 24), background)
+        // Rebound, as a recycled row is, the slider shows the stored transparency and stores nothing by itself.
+        list.adapter!!.notifyDataSetChanged()
+        assertEquals(40f, row(list, 1).findViewById<Slider>(R.id.slider).value)
+        assertEquals(40, context.getSharedPreferences("ClockWidget", 0).getInt(WidgetPreferences.buildKey(id, "transparency"), 0))
 
         // The theme spinner stores the night mode, applies it and redraws the placed widget.
         assertNull(widgets.getViewFor(id))

@@ -132,7 +132,7 @@ object WidgetPreferences {
 		{
 			result = JSONObject(prefValue)
 		}
-		catch (e: f_2)
+		catch (e: org.json.JSONException)
 		{
 			Log.w(
 				"Preferences",

@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.u0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -74,6 +75,8 @@ class WeatherDetailsActivity : BaseActivity() {
     var appWidgetId: Int = 0
     @JvmField
     var currentViewId: Int = R.id.forecast
+    /** The chat page's messages, observed while that page is shown. */
+    private var chatMessages: LiveData<*>? = null
 
     @JvmField
     val requestLauncher = registerForActivityResult(u0_2(4)) {
@@ -228,6 +231,7 @@ class WeatherDetailsActivity : BaseActivity() {
         // is removed, getCurrentViewId falls back to currentViewId, which only holds the start
         // page or the restored one.
         val viewId = if (itemId != -1) itemId else getCurrentViewId()
+        chatMessages?.removeObservers(this)
         binding.content.removeAllViews()
         when (viewId) {
             R.id.weather_chat -> {
@@ -263,7 +267,7 @@ class WeatherDetailsActivity : BaseActivity() {
                     val listAdapter = WeatherDetailsAdapter(this)
                     chat.adapter = listAdapter
 
-                    (cf.database as WeatherChatDatabase).chatDao().getSelectedMessages()
+                    (cf.database as WeatherChatDatabase).chatDao().getSelectedMessages().also { chatMessages = it }
                         .observe(this) { messages ->
                             listAdapter.submitList(messages)
                         }

@@ -43,8 +43,10 @@ class WidgetPreferencesTest {
     }
 
     @Test
-    fun aStoredValueThatDoesNotParseReadsAsNull() {
+    fun aStoredValueThatDoesNotParseReadsAsAbsent() {
         WidgetPreferences.saveString(context, 3, "weather", "{\"created\": \"soon\"")
         assertNull(WidgetPreferences.loadWeather(context, 3))
+        prefs.edit().putString("geocoding", "{\"55.68;12.57:2026-12-15").commit()
+        assertEquals(0, WidgetPreferences.getGeocoding(context).length())
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
 import owm.WeatherStandInServer
@@ -42,13 +43,15 @@ import java.time.Duration
 class WeatherChatTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private lateinit var server: WeatherStandInServer
+    private lateinit var screen: ActivityController<WeatherDetailsActivity>
     private lateinit var activity: WeatherDetailsActivity
 
     @Before
     fun start() {
         server = WeatherStandInServer.startForApp()
         val intent = Intent(context, WeatherDetailsActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
-        activity = Robolectric.buildActivity(WeatherDetailsActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(WeatherDetailsActivity::class.java, intent).setup()
+        activity = screen.get()
         activity.binding.bottomNavigation.selectedItemId = R.id.weather_chat
         idle()
     }
@@ -122,9 +125,13 @@ class WeatherChatTest {
 
     @Test
     fun aSwipedMessageIsDeletedAndClearEmptiesTheChatOnceConfirmed() {
+        // The page rebuilt on resume leaves the old page's list no longer listening.
+        val left = adapter
+        screen.pause().resume()
         val session = chatStore(activity)
         session.application.executor.execute { session.savePrompt("one"); session.savePrompt("two") }
         assertEquals(listOf("one", "two"), awaitMessages(2))
+        assertEquals(0, left.itemCount)
 
         swipe(row(0))
         assertEquals(listOf("two"), awaitMessages(1))

@@ -92,7 +92,7 @@ class WeatherDetailsActivityTest {
         assertEquals("Copenhagen", activity.binding.topAppBar.title)
         assertEquals("Light rain", activity.findViewById<TextView>(R.id.description).text)
         assertEquals(3, activity.list(R.id.daily).adapter!!.itemCount)
-        assertEquals(26, activity.list(R.id.hourly).adapter!!.itemCount)
+        assertEquals(24, activity.list(R.id.hourly).adapter!!.itemCount)
         assertEquals(View.GONE, activity.binding.weatherError.visibility)
 
         activity.showPage(R.id.summary)
@@ -181,8 +181,8 @@ class WeatherDetailsActivityTest {
         val formatter = WeatherFormatter(context)
         val today = HourlyForecastBuilder(true, weather.daily[0], weather.hourly, formatter).entries
         assertEquals(weather.hourly.take(24), today.take(24))
-        // 06:00 is not after the last hour listed (09:00 tomorrow), 13:00 and 19:00 are.
-        assertEquals(weather.daily[0].temperature.drop(1), today.drop(24))
+        // Today's temperatures all come before the last hour listed (09:00 tomorrow).
+        assertEquals(emptyList<Any>(), today.drop(24))
 
         val third = HourlyForecastBuilder(false, weather.daily[2], weather.hourly, formatter).entries
         // The third day's own hours within the 48: 00:00 to 09:00.

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import owm.WeatherStandInServer
+import java.util.Locale
 
 /**
  * Jobs 11 and 12 through WorkManager, against the stand-in server. The main looper runs on its own
@@ -49,9 +50,9 @@ class WeatherFetcherTest {
     /** A placed widget: the host redraws only the ids it holds. */
     private fun placeWidget() = widgets.createWidget(ClockWidget::class.java, R.layout.clock_widget)
 
-    /** Queues a forecast fetch for the widget as the app does, and runs it now. */
-    private fun fetchForecast(id: Int): WorkInfo {
-        WeatherJobs.scheduleUpdate(context, id, WeatherWorkType.FORECAST)
+    /** Queues a fetch (a forecast unless [type] says otherwise) for the widget as the app does, and runs it now. */
+    private fun fetchForecast(id: Int, type: WeatherWorkType = WeatherWorkType.FORECAST): WorkInfo {
+        WeatherJobs.scheduleUpdate(context, id, type)
         val manager = WorkManager.getInstance(context)
         val work = manager.getWorkInfosForUniqueWork("WeatherFetcher_$id").get().single()
         WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id)
@@ -72,6 +73,20 @@ class WeatherFetcherTest {
         val temperature = widgets.getViewFor(id).findViewById<TextView>(R.id.temperature)!!
         assertEquals(View.VISIBLE, temperature.visibility)
         assertTrue(temperature.text.endsWith("°"))
+    }
+
+    @Test
+    fun theOverviewDateGoesOutInLatinDigitsWhateverTheLocale() {
+        val id = placeWidget()
+        WidgetPreferences.setLocation(context, id, GeoLocation(55.68, 12.57, "Copenhagen"))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            assertEquals(WorkInfo.State.SUCCEEDED, fetchForecast(id, WeatherWorkType.OVERVIEW).state)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertTrue(WidgetPreferences.loadWeatherOverview(context, id)!!.today.startsWith("Copenhagen"))
     }
 
     @Test

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import dk.zalredor.clockwidget.R
-import w1.c1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The three detail-only views are null whenever detailed is false, so callers must null-check
  * them; every other view is looked up for both layouts.
  */
-class ForecastViewHolder(view: View, detailed: Boolean) : c1_2(view) {
+class ForecastViewHolder(view: View, detailed: Boolean) : RecyclerView.ViewHolder(view) {
     val timeView: TextView = view.findViewById(R.id.time)
     val iconView: ImageView = view.findViewById(R.id.icon)
 

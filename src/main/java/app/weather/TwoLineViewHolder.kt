@@ -8,7 +8,7 @@ import dk.zalredor.clockwidget.R
 /**
  * Caches the two text lines once per holder.
  */
-class TwoLineViewHolder(v: View) : w1.c1_2(v) {
+class TwoLineViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     val title: TextView = v.findViewById(R.id.text1)
     val subtitle: TextView = v.findViewById(R.id.text2)
 }

@@ -31,7 +31,7 @@ fun show(
     // list therefore appears at once and is filled later by LauncherAppLoader on its own thread.
     val adapter = PickerAdapter(DispatchCallback(3, callback, alertDialog))
     adapter.items = arrayListOf(AppItem())
-    adapter.d()
+    adapter.notifyDataSetChanged()
     recyclerView.adapter = adapter
 
     LauncherAppLoader(recyclerView, adapter, items).start()

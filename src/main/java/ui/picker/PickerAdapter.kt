@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchCallback
 import app.theme.ThemeUtils
 import app.weather.AirQualityLevels
@@ -24,8 +25,6 @@ import t6.n0_2
 import u6.m1_2
 import u6.p1
 import u6.r1_2
-import w1.c1_2
-import w1.g0_2
 import java.util.EnumMap
 
 /**
@@ -33,7 +32,7 @@ import java.util.EnumMap
  * GeoLocation results, and any other host lists PollutionItem rows. Every branch casts, so items
  * must hold the matching type.
  */
-class PickerAdapter : g0_2 {
+class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val host: Any
     var items: MutableList<Any>
 
@@ -58,25 +57,25 @@ class PickerAdapter : g0_2 {
         items.add(PollutionItem(activity, R.string.PM10, pollution.pm10, PollutantType.PM10_LEVELS))
         items.add(PollutionItem(activity, R.string.NH3, pollution.ammonia, null))
     }
-    override fun c(position:  Int): Int {
+    override fun getItemViewType(position:  Int): Int {
         return when (host) {
             is DispatchCallback -> {
-                // The view type is a layout id, which h inflates directly. An AppItem without a
+                // The view type is a layout id, which onCreateViewHolder inflates directly. An AppItem without a
                 // uri shows the loading row instead of an app row.
                 if ((items[position] as AppItem).uri != null) R.layout.app else R.layout.loading
             }
             else -> {
-                super.c(position)
+                super.getItemViewType(position)
             }
         }
     }
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
-    override fun h(parent: ViewGroup, viewType: Int): c1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (host) {
             is DispatchCallback -> {
-                // viewType is the layout id returned by c, not an index.
+                // viewType is the layout id returned by getItemViewType, not an index.
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
                 ItemViewHolder(view)
             }
@@ -90,15 +89,15 @@ class PickerAdapter : g0_2 {
             }
         }
     }
-    override fun f(holder: c1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (host) {
             is DispatchCallback -> {
-                val dispatchCallback = (holder as ItemViewHolder)
+                val itemHolder = holder as ItemViewHolder
                 val item = items[position] as AppItem
 
-                dispatchCallback.a.setOnClickListener(ItemClickListener(this, item))
-                dispatchCallback.icon?.let { it.setImageDrawable(item.icon) }
-                dispatchCallback.label?.let { it.text = item.label }
+                itemHolder.itemView.setOnClickListener(ItemClickListener(this, item))
+                itemHolder.icon?.let { it.setImageDrawable(item.icon) }
+                itemHolder.label?.let { it.text = item.label }
             }
             is LocationSearchActivity -> {
                 val t = (holder as TwoLineViewHolder)
@@ -135,7 +134,7 @@ class PickerAdapter : g0_2 {
                     country = match.c().c
                 }
                 t.subtitle.text = "$country, ${hereAndNow.state}"
-                t.a.setOnClickListener(LocationClickListener(this, position, host as LocationSearchActivity))
+                t.itemView.setOnClickListener(LocationClickListener(this, position, host as LocationSearchActivity))
             }
             else -> {
                 val pollutionViewHolder = (holder as PollutionViewHolder)

@@ -2,6 +2,7 @@ package app.clockwidget.location
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ResponseHandler
 import app.weather.LocationOption
 import app.weather.UnitSystem
@@ -46,7 +47,7 @@ class LocationSettingsAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): w1.c1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> {
@@ -63,7 +64,7 @@ class LocationSettingsAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: w1.c1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (position) {
             0 -> bindItem(
                 holder = holder as TextFieldViewHolder,

@@ -18,7 +18,7 @@ class o_2(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?) 
                 val items = second as MutableList<Any>
                 items.addAll(third as List<Any>)
                 adapter.items = items
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
         }
     }

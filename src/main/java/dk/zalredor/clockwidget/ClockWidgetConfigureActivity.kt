@@ -23,7 +23,7 @@ import androidx.fragment.app.u0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.v0_2
 import androidx.recyclerview.widget.RecyclerView
-import c.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
 import dk.zalredor.clockwidget.settings.WidgetPreferences
@@ -35,7 +35,7 @@ import f7.DialogButtonListener
 import f7.ObserverAdapter
 import f7.ShortcutsLiveDataObserver
 import dk.zalredor.clockwidget.widget.WidgetUpdater
-import h.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import h7.FlowMapper
 import j7.CombineTransform
 import settings.appearance.AppearanceAdaptor
@@ -48,12 +48,12 @@ import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
 import o8.ChainedFunction
 import s2.TaggedAction
-import t0.ViewCompat
-import u4.DialogBuilder
+import androidx.core.view.ViewCompat
+import androidx.appcompat.app.AlertDialog
 import u6.ColorPickerBinding
-import x1.ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class ClockWidgetConfigureActivity : BaseActivity() {
+class ClockWidgetConfigureActivity : AppCompatActivity() {
     private lateinit var clockWidgetRepository: ClockWidgetRepository
     private var appWidgetId = INVALID_APPWIDGET_ID
     lateinit var binding: ActivityBinding
@@ -101,16 +101,16 @@ class ClockWidgetConfigureActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.clock_widget_configure_activity, null, false)
         // Each lookup fails fast with a NullPointerException that names the missing view id,
         // rather than failing later on a null.
-        val adViewContainer = ViewFinder.findChildViewById(view, R.id.ad_view_container) as FrameLayout?
+        val adViewContainer = ViewBindings.findChildViewById(view, R.id.ad_view_container) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_view_container))
-        val content = ViewFinder.findChildViewById(view, R.id.content) as FrameLayout?
+        val content = ViewBindings.findChildViewById(view, R.id.content) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
-        val contentContainer = ViewFinder.findChildViewById(view, R.id.content_container) as LinearLayout?
+        val contentContainer = ViewBindings.findChildViewById(view, R.id.content_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_container))
         val drawerLayout = view as DrawerLayout
-        val navigationView = ViewFinder.findChildViewById(view, R.id.navigation_view) as NavigationView?
+        val navigationView = ViewBindings.findChildViewById(view, R.id.navigation_view) as NavigationView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation_view))
-        val topAppBar = ViewFinder.findChildViewById(view, R.id.topAppBar) as MaterialToolbar?
+        val topAppBar = ViewBindings.findChildViewById(view, R.id.topAppBar) as MaterialToolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.topAppBar))
         binding = ActivityBinding(drawerLayout, adViewContainer, content, contentContainer, drawerLayout, navigationView, topAppBar)
 
@@ -120,23 +120,23 @@ class ClockWidgetConfigureActivity : BaseActivity() {
         // the same view after every removeAllViews.
         val configView = layoutInflater.inflate(R.layout.clock_widget_configure, configParent, false)
         configParent.addView(configView)
-        val colorPickerView = ViewFinder.findChildViewById(configView, R.id.colorPicker)
+        val colorPickerView = ViewBindings.findChildViewById<View>(configView, R.id.colorPicker)
             ?: throw NullPointerException("Missing required view with ID: " + configView.resources.getResourceName(R.id.colorPicker))
-        val back = ViewFinder.findChildViewById(colorPickerView, R.id.back) as Button?
+        val back = ViewBindings.findChildViewById(colorPickerView, R.id.back) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.back))
-        val colors = ViewFinder.findChildViewById(colorPickerView, R.id.colors) as RecyclerView?
+        val colors = ViewBindings.findChildViewById(colorPickerView, R.id.colors) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.colors))
         val colorPickerRoot = colorPickerView as ConstraintLayout
-        ViewFinder.findChildViewById(colorPickerView, R.id.header) as LinearLayout?
+        ViewBindings.findChildViewById(colorPickerView, R.id.header) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.header))
-        val title = ViewFinder.findChildViewById(colorPickerView, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById(colorPickerView, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.title))
-        val tonalValues = ViewFinder.findChildViewById(colorPickerView, R.id.tonalValues) as RecyclerView?
+        val tonalValues = ViewBindings.findChildViewById(colorPickerView, R.id.tonalValues) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + colorPickerView.resources.getResourceName(R.id.tonalValues))
         val colorPicker = ColorPickerBinding(back, colors, colorPickerRoot, title, tonalValues)
-        val list = ViewFinder.findChildViewById(configView, R.id.list) as RecyclerView?
+        val list = ViewBindings.findChildViewById(configView, R.id.list) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + configView.resources.getResourceName(R.id.list))
-        val preview = ViewFinder.findChildViewById(configView, R.id.preview) as FrameLayout?
+        val preview = ViewBindings.findChildViewById(configView, R.id.preview) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + configView.resources.getResourceName(R.id.preview))
         // config.root is this single view, kept across page switches. Only its list adapter
         // changes.
@@ -209,7 +209,7 @@ class ClockWidgetConfigureActivity : BaseActivity() {
 
         // Ask the user to pick a location when the widget cannot use one
         if (!WeatherJobs.canUseLocation(this, appWidgetId)) {
-            val builder = DialogBuilder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle(getString(R.string.background_location_title))
                 .setMessage(getString(R.string.background_location_message))
                 .setPositiveButton(R.string.select_location, DialogButtonListener(this, 0))
@@ -239,21 +239,21 @@ class ClockWidgetConfigureActivity : BaseActivity() {
                 content.removeAllViews()
                 val view = layoutInflater.inflate(R.layout.about, content, false)
                 content.addView(view)
-                ViewFinder.findChildViewById(view, R.id.about_title) as TextView?
+                ViewBindings.findChildViewById(view, R.id.about_title) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.about_title))
-                val adFree = ViewFinder.findChildViewById(view, R.id.ad_free) as TextView?
+                val adFree = ViewBindings.findChildViewById(view, R.id.ad_free) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_free))
-                ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+                ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
-                val privacy = ViewFinder.findChildViewById(view, R.id.privacy) as TextView?
+                val privacy = ViewBindings.findChildViewById(view, R.id.privacy) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.privacy))
-                val support = ViewFinder.findChildViewById(view, R.id.support) as TextView?
+                val support = ViewBindings.findChildViewById(view, R.id.support) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.support))
-                val versionText = ViewFinder.findChildViewById(view, R.id.version_text) as TextView?
+                val versionText = ViewBindings.findChildViewById(view, R.id.version_text) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.version_text))
-                val weatherDataProvider = ViewFinder.findChildViewById(view, R.id.weather_data_provider) as TextView?
+                val weatherDataProvider = ViewBindings.findChildViewById(view, R.id.weather_data_provider) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.weather_data_provider))
-                val webSite = ViewFinder.findChildViewById(view, R.id.web_site) as TextView?
+                val webSite = ViewBindings.findChildViewById(view, R.id.web_site) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.web_site))
                 view as ConstraintLayout
                 val aboutViews = TaggedHolder(adFree, privacy, support, versionText, weatherDataProvider, webSite)
@@ -291,13 +291,13 @@ class ClockWidgetConfigureActivity : BaseActivity() {
                 val content = binding.content as FrameLayout
                 val view = layoutInflater.inflate(R.layout.remove_ads, content, false)
                 content.addView(view)
-                ViewFinder.findChildViewById(view, R.id.ad_free_description) as TextView?
+                ViewBindings.findChildViewById(view, R.id.ad_free_description) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_free_description))
-                ViewFinder.findChildViewById(view, R.id.ad_free_title) as TextView?
+                ViewBindings.findChildViewById(view, R.id.ad_free_title) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_free_title))
-                val buyAdFree: View = ViewFinder.findChildViewById(view, R.id.buy_ad_free) as Button?
+                val buyAdFree: View = ViewBindings.findChildViewById(view, R.id.buy_ad_free) as Button?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.buy_ad_free))
-                ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+                ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
                 view as RelativeLayout
                 // Observed with this activity's lifecycle, so updates stop when it is destroyed or

@@ -12,28 +12,28 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import c.l_2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.ads.m_2
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.LauncherActivityBinding
-import h.g_2
 import h0.a_2
 import q7.i
-import t0.g0_2
+import androidx.core.view.ViewCompat
 import util.BannerAds
 import dk.zalredor.clockwidget.widget.WidgetUpdater
-import x1.w_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Routes on the number of placed clock widgets: none offers pinning or shows a message, several
  * show a message, exactly one opens its configuration.
  */
-class ClockWidgetLauncherActivity : g_2() {
+class ClockWidgetLauncherActivity : AppCompatActivity() {
 	
 	lateinit var binding: LauncherActivityBinding
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
-		l_2.a(this)
+		enableEdgeToEdge()
 		super.onCreate(savedInstanceState)
 		
 		// Every required view below is looked up explicitly and throws with its resource name, so
@@ -41,11 +41,11 @@ class ClockWidgetLauncherActivity : g_2() {
 		val view = layoutInflater.inflate(R.layout.clock_widget_launcher_activity, null, false)
 		fun missingView(id: Int) =
 			NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-		val adViewContainer = w_2.X<FrameLayout>(view, R.id.ad_view_container) ?: throw missingView(R.id.ad_view_container)
-		val content = w_2.X<TextView>(view, R.id.content) ?: throw missingView(R.id.content)
-		val contentContainer = w_2.X<LinearLayout>(view, R.id.content_container) ?: throw missingView(R.id.content_container)
-		val okButton = w_2.X<Button>(view, R.id.ok_button) ?: throw missingView(R.id.ok_button)
-		val topAppBar = w_2.X<MaterialToolbar>(view, R.id.topAppBar) ?: throw missingView(R.id.topAppBar)
+		val adViewContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_view_container) ?: throw missingView(R.id.ad_view_container)
+		val content = ViewBindings.findChildViewById<TextView>(view, R.id.content) ?: throw missingView(R.id.content)
+		val contentContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.content_container) ?: throw missingView(R.id.content_container)
+		val okButton = ViewBindings.findChildViewById<Button>(view, R.id.ok_button) ?: throw missingView(R.id.ok_button)
+		val topAppBar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.topAppBar) ?: throw missingView(R.id.topAppBar)
 		val holder = LauncherActivityBinding()
 		// The layout root must be a CoordinatorLayout, or this cast throws.
 		holder.root = view as CoordinatorLayout
@@ -58,7 +58,7 @@ class ClockWidgetLauncherActivity : g_2() {
 			finish()
 		}
 		setContentView(binding.root as CoordinatorLayout)
-		g0_2.k(binding.root as CoordinatorLayout) { _, insets -> insets }
+		ViewCompat.setOnApplyWindowInsetsListener(binding.root as CoordinatorLayout) { _, insets -> insets }
 		val mAppWidgetId = WidgetUpdater.getActiveWidgetIds(this)
 		Log.i("LauncherActivity", "Widgets: $mAppWidgetId")
 		when {

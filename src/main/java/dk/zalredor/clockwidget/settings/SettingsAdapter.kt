@@ -2,9 +2,9 @@ package dk.zalredor.clockwidget.settings
 
 import android.widget.ArrayAdapter
 import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
-import w1.g0_2
+import androidx.recyclerview.widget.RecyclerView
 
-abstract class SettingsAdapter(open val activity: ClockWidgetConfigureActivity) : g0_2() {
+abstract class SettingsAdapter(open val activity: ClockWidgetConfigureActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     protected companion object {}
 
@@ -12,7 +12,7 @@ abstract class SettingsAdapter(open val activity: ClockWidgetConfigureActivity) 
      * The count follows getItems(), and listeners keep positions into that array, so its order
      * must stay fixed while rows are bound.
      */
-    override fun a() = getItems().size
+    override fun getItemCount() = getItems().size
 
     /**
      * The item at position must be a SpinnerItem, or the cast throws.

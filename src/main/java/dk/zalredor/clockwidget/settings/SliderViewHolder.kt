@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.slider.Slider
 import dk.zalredor.clockwidget.R
-import w1.c1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The row layout must contain both ids, or construction fails.
  */
-class SliderViewHolder(view: View) : c1_2(view) {
+class SliderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val label: TextView = view.findViewById(R.id.label)
     val slider: Slider = view.findViewById(R.id.slider)
 }

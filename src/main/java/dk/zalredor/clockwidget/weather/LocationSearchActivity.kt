@@ -7,47 +7,46 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import c.l_2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.LocationSearchBinding
 import dk.zalredor.clockwidget.R
-import h.g_2
-import i5.a_2
-import refs.RunnableRef as o_2
-import t0.g0_2
+import kotlin.jvm.internal.Ref
+import androidx.core.view.ViewCompat
 import ui.getSettingsStore
 import ui.observeAndShowAd
 import app.weather.SearchTextWatcher
 import app.dispatch.ResponseHandler
 import ui.picker.PickerAdapter
 import weather.SettingsViewModel
-import x1.w_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The four required views are looked up one by one. If any is missing, the lookup stops and
  * onCreate throws instead of building the binding.
  */
-class LocationSearchActivity : g_2() {
+class LocationSearchActivity : AppCompatActivity() {
 
     lateinit var binding: LocationSearchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        l_2.a(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.location_search, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.ad_view_container
-        val adViewContainer = w_2.X(view, R.id.ad_view_container) as FrameLayout?
+        val adViewContainer = ViewBindings.findChildViewById(view, R.id.ad_view_container) as FrameLayout?
         if (adViewContainer != null) {
             id = R.id.categories
-            val categories = w_2.X(view, R.id.categories) as RecyclerView?
+            val categories = ViewBindings.findChildViewById(view, R.id.categories) as RecyclerView?
             if (categories != null) {
                 id = R.id.editor
-                val editor = w_2.X(view, R.id.editor) as TextInputEditText?
+                val editor = ViewBindings.findChildViewById(view, R.id.editor) as TextInputEditText?
                 if (editor != null) {
                     id = R.id.editor_til
-                    val editorTil = w_2.X(view, R.id.editor_til) as TextInputLayout?
+                    val editorTil = ViewBindings.findChildViewById(view, R.id.editor_til) as TextInputLayout?
                     if (editorTil != null) {
                         // The root view is cast to LinearLayout, so the layout's top element must
                         // be one.
@@ -56,8 +55,8 @@ class LocationSearchActivity : g_2() {
                         )
                         setContentView(binding.root)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                            a_2.u(window)
-                        g0_2.k(
+                            window.isNavigationBarContrastEnforced = false
+                        ViewCompat.setOnApplyWindowInsetsListener(
                             binding.root
                         ) { v, insets ->
                             ResponseHandler(this, 6).onApplyWindowInsets(v, insets)
@@ -76,7 +75,7 @@ class LocationSearchActivity : g_2() {
                         // Bound to the main looper, so work the watcher posts runs on the UI
                         // thread.
                         val handler = Handler(Looper.getMainLooper())
-                        val searchRunner = o_2()
+                        val searchRunner = Ref.ObjectRef<Runnable?>()
                         binding.editor.addTextChangedListener(
                             SearchTextWatcher(
                                 searchRunner, this, handler

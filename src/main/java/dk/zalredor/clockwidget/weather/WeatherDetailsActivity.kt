@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,7 +48,7 @@ import settings.appearance.ActionClickListener
 
 import ui.picker.PickerAdapter
 
-import setup.ActivitySetup
+import androidx.activity.enableEdgeToEdge
 
 import views.ForecastDayViews
 
@@ -67,7 +67,7 @@ import app.weather.WeatherFormatter
 import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
 
-class WeatherDetailsActivity : BaseActivity() {
+class WeatherDetailsActivity : AppCompatActivity() {
 
 
     lateinit var binding: WeatherActivityBinding
@@ -84,7 +84,7 @@ class WeatherDetailsActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivitySetup.prepare(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             // Restores the page saved in onSaveInstanceState. Without saved state the forecast

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import omid.z2_2
-import app.weather.f0_2
+import app.weather.BottomNavigationListener
 import n8.d1_2
 import org.json.JSONObject
 
@@ -134,7 +134,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
         if (this.kind == 0) {
             val mListener = (this.target as BottomNavigationView).q
             if (mListener != null) {
-                val activity: WeatherDetailsActivity = (mListener as f0_2).n
+                val activity: WeatherDetailsActivity = (mListener as BottomNavigationListener).activity
                 activity.selectItem(item.itemId)
                 activity.openDetails(item.itemId)
             }

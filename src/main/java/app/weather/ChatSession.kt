@@ -1,7 +1,6 @@
 package app.weather
 
 import androidx.lifecycle.ViewModel
-import com.vungle.ads.internal.network.h_2
 import dk.zalredor.clockwidget.ClockWidgetApplication
 
 /** The chat answer's consumer (ListenerBinding kind 0) knows the session under this name. */
@@ -35,5 +34,5 @@ class ChatSession : ViewModel() {
     val database get() = third
 
     /** Stores the prompt as the user's turn. Blocking: runs on the application's executor. */
-    fun savePrompt(prompt: String) = h_2(this, false, prompt, null).run()
+    fun savePrompt(prompt: String) = ChatMessageSaveTask(this, false, prompt, null).run()
 }

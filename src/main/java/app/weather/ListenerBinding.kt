@@ -1,12 +1,13 @@
 package app.weather
 
+import androidx.core.util.Consumer
 import dk.zalredor.clockwidget.ClockWidgetApplication
 import dk.zalredor.clockwidget.weather.OpenWeatherMap
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Consumer that forwards chat answers (type 0) or location results (other types) to its delegate. */
-class ListenerBinding(private val delegate: Any, private val type: Int) : s0.a_2<Any?>, FunctionAdapter {
+class ListenerBinding(private val delegate: Any, private val type: Int) : Consumer<Any?>, FunctionAdapter {
 
     /**
      * equals and hashCode use this, so two bindings to the same model and method compare equal.
@@ -30,7 +31,7 @@ class ListenerBinding(private val delegate: Any, private val type: Int) : s0.a_2
                 val message = response.message
                 val data = response.data
                 val application = model.application as ClockWidgetApplication
-                val task = com.vungle.ads.internal.network.h_2(model, true, message, data)
+                val task = ChatMessageSaveTask(model, true, message, data)
                 // The answer is handled on the application's executor, not on the calling thread.
                 application.executor.execute(task)
             }
@@ -42,10 +43,10 @@ class ListenerBinding(private val delegate: Any, private val type: Int) : s0.a_2
     }
 
     /**
-     * Equality holds only against other s0.a_2 function adapters with the same delegate.
+     * Equality holds only against other Consumer function adapters with the same delegate.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is s0.a_2<*> && other is FunctionAdapter)
+        return if (other is Consumer<*> && other is FunctionAdapter)
             getFunctionDelegate() == other.getFunctionDelegate()
         else false
     }

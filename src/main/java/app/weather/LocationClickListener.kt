@@ -3,7 +3,7 @@ package app.weather
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.u0_2
+import dk.zalredor.clockwidget.weather.LocationSearchContract
 import dk.zalredor.clockwidget.weather.GeoLocation
 import dk.zalredor.clockwidget.weather.LocationSearchActivity
 import kotlinx.serialization.json.Json
@@ -17,7 +17,7 @@ class LocationClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val location = adapter.items[position] as GeoLocation
-        val data = Intent().putExtra(u0_2.EXTRA_LOCATION, Json.encodeToString(GeoLocation.serializer(), location))
+        val data = Intent().putExtra(LocationSearchContract.EXTRA_LOCATION, Json.encodeToString(GeoLocation.serializer(), location))
         activity.setResult(Activity.RESULT_OK, data)
         activity.finish()
     }

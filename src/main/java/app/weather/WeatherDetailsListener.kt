@@ -2,6 +2,10 @@ package app.weather
 
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.weather.GeoLocation
@@ -14,14 +18,13 @@ import dk.zalredor.clockwidget.weather.WeatherDetailsActivity
 class WeatherDetailsListener(
     val activity: WeatherDetailsActivity,
     val type: Int,
-) : n.z2_2,
-    e.b_2,
-    t0.p_2,
-    a5.v_2
+) : Toolbar.OnMenuItemClickListener,
+    ActivityResultCallback<GeoLocation?>,
+    OnApplyWindowInsetsListener,
+    MenuItem.OnMenuItemClickListener
 {
-    override fun a(o: Any?) {
-        // The cast accepts null, which is stored the same way the device menu item stores it.
-        val location = o as GeoLocation?
+    override fun onActivityResult(location: GeoLocation?) {
+        // A null location is stored the same way the device menu item stores it.
         WidgetSettings.setLocation(activity, activity.appWidgetId, location)
         // The forecast view is left as is after a location change; any other current view is
         // reopened.
@@ -30,19 +33,19 @@ class WeatherDetailsListener(
         }
     }
 
-    override fun i(view: View, windowInsets: t0.s1_2): t0.s1_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // Apply window insets
-        val systemBarInsets = windowInsets.a.f(655)
-        val bottom = systemBarInsets.d
-        val end = systemBarInsets.c
-        val start = systemBarInsets.a
-        val top = systemBarInsets.b
+        val systemBarInsets = windowInsets.getInsets(655)
+        val bottom = systemBarInsets.bottom
+        val end = systemBarInsets.right
+        val start = systemBarInsets.left
+        val top = systemBarInsets.top
         // The top inset goes only to the app bar and the bottom inset only to the bottom bar,
         // while content gets side insets only, so no edge is padded twice.
         activity.binding.appBar.setPadding(start, top, end, 0)
         activity.binding.content.setPadding(start, 0, end, 0)
         activity.binding.bottomBar.setPadding(start, 0, end, bottom)
-        return t0.s1_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -59,7 +62,7 @@ class WeatherDetailsListener(
                         params.f = params.a.getText(R.string.delete_chat_confirm_message)
                         params.i = params.a.getText(R.string.cancel)
                         params.j = null
-                        val listener = com.vungle.ads.internal.presenter.f_2(activity, 2)
+                        val listener = ClearClickListener(activity, 2)
                         params.g = params.a.getText(R.string.clear)
                         params.h = listener
                         builder.c().show()
@@ -68,7 +71,7 @@ class WeatherDetailsListener(
 
                     R.id.help -> {
                         HelpDialog()
-                            .show(activity.r(), "HelpDialog")
+                            .show(activity.supportFragmentManager, "HelpDialog")
                         true
                     }
 
@@ -79,7 +82,7 @@ class WeatherDetailsListener(
             else -> activity.run {
                 when (item.itemId) {
                     R.id.search -> {
-                        requestLauncher.a(Unit)
+                        requestLauncher.launch(Unit)
                         true
                     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchCallback
+import app.weather.ClearClickListener
 import dk.zalredor.clockwidget.R
 
 fun show(
@@ -21,7 +22,7 @@ fun show(
     params.n = recyclerView
     params.i = params.a.getText(R.string.cancel)
     params.j = null
-    val clearListener = com.vungle.ads.internal.presenter.f_2(callback, 1)
+    val clearListener = ClearClickListener(callback, 1)
     params.g = params.a.getText(R.string.clear)
     params.h = clearListener
     val alertDialog = builder.c()

@@ -2,7 +2,6 @@ package ui.picker
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import com.vungle.ads.o_2
 
 class LauncherAppLoader(
     val recyclerView: RecyclerView,
@@ -35,6 +34,6 @@ class LauncherAppLoader(
         }
         // The result goes back through post, so the adapter is changed on the view's UI thread and
         // not on this worker thread.
-        recyclerView.post(o_2(adapter, items, apps, 4))
+        recyclerView.post(AppListUpdate(adapter, items, apps, 4))
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 import app.weather.LocationOption
 import dk.zalredor.clockwidget.settings.TextFieldViewHolder
-import e.a
 import location.WidgetLocationHelper
 
 class LocationClickListener(
@@ -22,7 +21,7 @@ class LocationClickListener(
         if (suggestion == LocationOption.DEFAULT) {
             WidgetLocationHelper.clearLocation(activity, adapter.widgetId, null)
         } else {
-            adapter.locationSearch.a(Unit)
+            adapter.locationSearch.launch(Unit)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.clockwidget.location
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ResponseHandler
 import app.weather.LocationOption
@@ -20,7 +21,7 @@ import rows.SeparatorItem
 class LocationSettingsAdapter(
     activity: ClockWidgetConfigureActivity,
     val widgetId: Int,
-    searchLocation: e.e_2
+    searchLocation: ActivityResultLauncher<Unit>
 ) : SettingsAdaptor(activity) {
 
     val measurementAdapter: EntryAdapter
@@ -28,7 +29,7 @@ class LocationSettingsAdapter(
 
     override val activity: ClockWidgetConfigureActivity = activity
 
-    val locationSearch: e.c_2 = searchLocation
+    val locationSearch: ActivityResultLauncher<Unit> = searchLocation
 
     private val items: Array<SettingsItem>
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.u0_2
+import dk.zalredor.clockwidget.weather.LocationSearchContract
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.v0_2
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +78,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
      * Registered as a property initializer, so it exists before the activity is started, as the
      * Activity Result API requires.
      */
-    val resultLauncher = registerForActivityResult(u0_2(4), ActivityMenuListener(this))
+    val resultLauncher = registerForActivityResult(LocationSearchContract(), ActivityMenuListener(this))
 
     override public fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()

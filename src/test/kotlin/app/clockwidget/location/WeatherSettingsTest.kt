@@ -4,7 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.AutoCompleteTextView
-import androidx.fragment.app.u0_2
+import dk.zalredor.clockwidget.weather.LocationSearchContract
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.weather.LocationOption
@@ -65,7 +65,7 @@ class WeatherSettingsTest {
         assertEquals(LocationSearchActivity::class.java.name, started.intent.component!!.className)
         val picked = GeoLocation(55.6761, 12.5683, "Copenhagen", "DK", "Capital Region of Denmark")
         shadow.receiveResult(started.intent, Activity.RESULT_OK,
-            Intent().putExtra(u0_2.EXTRA_LOCATION, Json.encodeToString(GeoLocation.serializer(), picked)))
+            Intent().putExtra(LocationSearchContract.EXTRA_LOCATION, Json.encodeToString(GeoLocation.serializer(), picked)))
         assertEquals("Copenhagen", WidgetPreferences.loadLocation(context, widgetId)!!.name)
 
         // The device option clears it again.

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -62,7 +61,7 @@ import weatherview.TabSelectedListener
 import weatherview.ViewTriple
 import app.weather.WeatherDetailsAdapter
 import app.weather.WeatherDetailsListener
-import app.weather.f0_2
+import app.weather.BottomNavigationListener
 import app.weather.WeatherFormatter
 import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
@@ -79,8 +78,8 @@ class WeatherDetailsActivity : AppCompatActivity() {
     private var chatMessages: LiveData<*>? = null
 
     @JvmField
-    val requestLauncher = registerForActivityResult(u0_2(4)) {
-        WeatherDetailsListener(this, 1).a(it)
+    val requestLauncher = registerForActivityResult(LocationSearchContract()) {
+        WeatherDetailsListener(this, 1).onActivityResult(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +130,7 @@ class WeatherDetailsActivity : AppCompatActivity() {
 
             // The widget whose data every page reads, taken from the launching intent.
             appWidgetId = WidgetUpdater.getAppWidgetId(this, intent)
-            binding.bottomNavigation.setOnItemSelectedListener(f0_2(this))
+            binding.bottomNavigation.setOnItemSelectedListener(BottomNavigationListener(this))
             // A change to any setting rebuilds the current page.
             getSettingsStore(this).changes.observe(this) {
                 refreshView(-1)

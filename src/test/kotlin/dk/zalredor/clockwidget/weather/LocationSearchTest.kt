@@ -3,7 +3,6 @@ package dk.zalredor.clockwidget.weather
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.u0_2
 import app.util.locationSearchModel
 import owm.WeatherStandInServer
 import org.junit.After
@@ -64,7 +63,7 @@ class LocationSearchTest {
         row.performClick()
         val shadow = shadowOf(activity)
         assertTrue(activity.isFinishing)
-        val picked = u0_2(4).parseResult(shadow.resultCode, shadow.resultIntent)!!
+        val picked = LocationSearchContract().parseResult(shadow.resultCode, shadow.resultIntent)!!
         assertEquals("Copenhagen", picked.name)
         assertEquals(55.6761, picked.lat, 1e-4)
     }

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -159,7 +158,7 @@ class WeatherDetailsActivityTest {
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LocationSearchActivity::class.java.name, search.intent.component!!.className)
         val pick = Json.encodeToString(GeoLocation.serializer(), GeoLocation(55.68, 12.57, "Copenhagen"))
-        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra(u0_2.EXTRA_LOCATION, pick))
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra(LocationSearchContract.EXTRA_LOCATION, pick))
         assertEquals("Copenhagen", WidgetPreferences.loadLocation(context, id)!!.name)
 
         // Picking a page with nothing stored queues its fetch; once run, the page shows the answer.

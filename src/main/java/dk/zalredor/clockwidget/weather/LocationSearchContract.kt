@@ -1,18 +1,16 @@
-package androidx.fragment.app
+package dk.zalredor.clockwidget.weather
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import dk.zalredor.clockwidget.weather.GeoLocation
-import dk.zalredor.clockwidget.weather.LocationSearchActivity
 import kotlinx.serialization.json.Json
 
 /**
- * Starts the location search (kind 4) and gives back the picked place, or null when the search
+ * Starts the location search and gives back the picked place, or null when the search
  * was closed without a pick.
  */
-class u0_2(val kind: Int) : ActivityResultContract<Unit, GeoLocation?>() {
+class LocationSearchContract : ActivityResultContract<Unit, GeoLocation?>() {
     override fun createIntent(context: Context, input: Unit) =
         Intent(context, LocationSearchActivity::class.java)
 

@@ -1,13 +1,10 @@
-package com.vungle.ads
-
-import ui.picker.PickerAdapter
+package ui.picker
 
 /**
  * A four-slot Runnable whose kind is [fourth]. Kind 4, posted by LauncherAppLoader (ui/picker/PickerDialogs.kt),
- * hands the app picker its loaded list. The data transport's send task (MultiRoleHelper, Google's event
- * scheduler) sends nothing here.
+ * hands the app picker its loaded list.
  */
-class o_2(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?) : Runnable {
+class AppListUpdate(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (fourth) {

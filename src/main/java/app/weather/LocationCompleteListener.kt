@@ -1,24 +1,27 @@
 package app.weather
 
 import android.Manifest
+import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.work.ListenableWorker
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import dk.zalredor.clockwidget.ClockWidgetApplication
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.weather.WeatherFetcher
+import weather.LocatedWeather
 
 class LocationCompleteListener(
     val fetcher: WeatherFetcher,
     val request: ResultFuture,
     val requestId: Int,
-    val successCallback: d8.p_2,
-    val errorCallback: d8.r_2,
-    val finishCallback: d8.q,
+    val successCallback: (Context, Int) -> LocatedWeather?,
+    val errorCallback: (Context, Double, Double, String?, LocatedWeather?) -> LocatedWeather?,
+    val finishCallback: (Int, LocatedWeather?, String) -> Unit,
     val requestTime: Long,
     val forceRefresh: Boolean,
     val app: ClockWidgetApplication,
@@ -45,7 +48,7 @@ class LocationCompleteListener(
             )
         } else {
             // Report the failure, then keep listening for location updates
-            finishCallback.b(
+            finishCallback(
                 requestId, null,
                 app.getString(
                     if (ContextCompat.checkSelfPermission(
@@ -60,7 +63,7 @@ class LocationCompleteListener(
             )
             // The result is set before countDown so it is in place when anything waiting on status
             // wakes.
-            request.result = androidx.work.k_2()
+            request.result = ListenableWorker.Result.failure()
             request.status.countDown()
             val executor = app.executor
             Log.i("WeatherFetcher", "requestLocationUpdates ...")

@@ -24,12 +24,9 @@ fun <T : LocatedWeather> LocationCompleteListener(
     app: ClockWidgetApplication,
     locationClient: FusedLocationProviderClient
 ) = LocationCompleteListener(
-    fetcher, request, requestId, loadWeather, requestWeather as d8.r_2, saveWeather as d8.q,
+    fetcher, request, requestId, loadWeather, requestWeather as (Context, Double, Double, String?, LocatedWeather?) -> LocatedWeather?, saveWeather as (Int, LocatedWeather?, String) -> Unit,
     requestTime, forceRefresh, app, locationClient
 )
-
-/** d8.q's invoke under its compiled name. */
-fun d8.q.b(requestId: Int, weather: LocatedWeather?, error: String) = invoke(requestId, weather, error)
 
 /** WeatherFetchCallbacks' form of [WeatherFetcher.saveWeather]. */
 fun <T : Any> WeatherFetcher.fetchWeather2(

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchCallback
 import app.theme.ThemeUtils
@@ -164,7 +165,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val activity = host as WeatherDetailsActivity
                     // A level above 5 can only come from more than four thresholds, and it falls
                     // back to colorPrimary.
-                    level.setTextColor(h0.e_2.getColor(activity, ThemeUtils.resolveResourceId(activity, when (i) {
+                    level.setTextColor(ContextCompat.getColor(activity, ThemeUtils.resolveResourceId(activity, when (i) {
                         1 -> R.attr.colorSuccess
                         2 -> R.attr.colorInfo
                         3 -> R.attr.colorInfo

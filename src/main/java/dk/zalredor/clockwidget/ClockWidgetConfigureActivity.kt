@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import dk.zalredor.clockwidget.weather.LocationSearchContract
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.enableEdgeToEdge
 import com.google.android.material.appbar.MaterialToolbar
@@ -202,7 +202,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
         (binding.navigationView as NavigationView).setNavigationItemSelectedListener(ActivityMenuListener(this))
 
         shortcutsLiveData?.removeObservers(this)
-        v0_2.a(clockWidgetRepository.shortcutsFlow()).also { shortcutsLiveData = it }.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 1), 1))
+        clockWidgetRepository.shortcutsFlow().asLiveData().also { shortcutsLiveData = it }.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 1), 1))
 
         // Shows the page for currentView, which may be the restored one.
         showSelectedView()
@@ -267,7 +267,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
                 // Both ad-free flows are merged into one LiveData tied to this activity's
                 // lifecycle. The about views update whenever either flow emits, until another
                 // page is shown.
-                v0_2.a(CombinedFlow(adFreeState, adFreeInfo, CombineTransform(3, null))).also { pageLiveData = it }
+                CombinedFlow(adFreeState, adFreeInfo, CombineTransform(3, null)).asLiveData().also { pageLiveData = it }
                     .observe(this, ObserverAdapter(ViewHolderHelper(aboutViews, 5), 2))
                 // Read from the installed package, so it always matches the running build.
                 versionText.text = pInfo.versionName
@@ -287,7 +287,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
                 (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = false
                 (binding.content as FrameLayout).removeAllViews()
                 // The `!!` throws if the store has no "ad_free" info flow.
-                val adFreeLiveData = v0_2.a(FlowMapper(clockWidgetRepository.store.infoFlows["ad_free"]!!, 0)).also { pageLiveData = it }
+                val adFreeLiveData = FlowMapper(clockWidgetRepository.store.infoFlows["ad_free"]!!, 0).asLiveData().also { pageLiveData = it }
                 val content = binding.content as FrameLayout
                 val view = layoutInflater.inflate(R.layout.remove_ads, content, false)
                 content.addView(view)

@@ -14,11 +14,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.ads.m_2
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.LauncherActivityBinding
-import h0.a_2
-import q7.i
 import androidx.core.view.ViewCompat
 import util.BannerAds
 import dk.zalredor.clockwidget.widget.WidgetUpdater
@@ -59,10 +56,10 @@ class ClockWidgetLauncherActivity : AppCompatActivity() {
 		}
 		setContentView(binding.root as CoordinatorLayout)
 		ViewCompat.setOnApplyWindowInsetsListener(binding.root as CoordinatorLayout) { _, insets -> insets }
-		val mAppWidgetId = WidgetUpdater.getActiveWidgetIds(this)
-		Log.i("LauncherActivity", "Widgets: $mAppWidgetId")
+		val widgetIds = WidgetUpdater.getActiveWidgetIds(this)
+		Log.i("LauncherActivity", "Widgets: $widgetIds")
 		when {
-			mAppWidgetId.isEmpty() -> {
+			widgetIds.isEmpty() -> {
 				// Ask the launcher to pin a new widget where supported
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 				{
@@ -72,23 +69,23 @@ class ClockWidgetLauncherActivity : AppCompatActivity() {
 					// request, so no message is shown and no banner is loaded.
 					if (appWidgetManager.isRequestPinAppWidgetSupported)
 					{
-						m_2.r(appWidgetManager, provider)
+						appWidgetManager.requestPinAppWidget(provider, null, null)
 						finish()
 						return
 					}
 				}
-				(binding.content as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) a_2.c(
-					4,
-					getString(R.string.no_widget_message)
+				(binding.content as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+					getString(R.string.no_widget_message),
+					Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
 				) else Html.fromHtml(getString(R.string.no_widget_message))
 			}
-			mAppWidgetId.size > 1 -> (binding.content as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) a_2.c(
-				4,
-				getString(R.string.multiple_widget_message)
+			widgetIds.size > 1 -> (binding.content as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+				getString(R.string.multiple_widget_message),
+				Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
 			) else Html.fromHtml(getString(R.string.multiple_widget_message))
 			else -> {
 				// Only reached with exactly one id, so the first element is that widget.
-				val id: Int = (i.d0(mAppWidgetId) as Number).toInt()
+				val id: Int = widgetIds.first()
 				val intent = Intent(this, ClockWidgetConfigureActivity::class.java)
 					.addFlags(
 						Intent.FLAG_ACTIVITY_SINGLE_TOP or

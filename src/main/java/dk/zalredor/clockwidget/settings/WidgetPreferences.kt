@@ -4,20 +4,19 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import a.a_2
 import androidx.appcompat.app.AppCompatDelegate
-import b9.c_2
 import kotlinx.serialization.json.Json
 import dk.zalredor.clockwidget.weather.AirPollution
 import dk.zalredor.clockwidget.weather.GeoLocation
 import dk.zalredor.clockwidget.weather.Weather
 import dk.zalredor.clockwidget.weather.WeatherOverview
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
 import org.json.JSONObject
 import settings.appearance.MaterialColors
 import ui.picker.AppItem
 import dk.zalredor.clockwidget.widget.WidgetUpdater
-import kotlinx.serialization.SerializationException as f_2
 
 /**
  * All values share one preferences file; per-widget keys go through buildKey, so reading or
@@ -56,12 +55,9 @@ object WidgetPreferences {
 		{
 			try
 			{
-				result = c_2.d.a(
-						prefValue,
-						serializer
-					) as T?
+				result = Json.decodeFromString(serializer, prefValue)
 			}
-			catch (e: f_2)
+			catch (e: SerializationException)
 			{
 				Log.w(
 					"Preferences",
@@ -193,16 +189,16 @@ object WidgetPreferences {
 	 * The loaders below return null when nothing is stored or the stored value cannot be read.
 	 */
 	fun loadWeather(context: Context, widgetId: Int) =
-		loadObject(context, widgetId, "weather", a_2.c0(Weather.serializer()) as KSerializer<Weather?>)
+		loadObject(context, widgetId, "weather", Weather.serializer().nullable)
 
 	fun loadLocation(context: Context, widgetId: Int) =
-		loadObject(context, widgetId, "location", a_2.c0(GeoLocation.serializer()) as KSerializer<GeoLocation?>)
+		loadObject(context, widgetId, "location", GeoLocation.serializer().nullable)
 
 	fun loadAirPollution(context: Context, widgetId: Int) =
-		loadObject(context, widgetId, "air_pollution", a_2.c0(AirPollution.serializer()) as KSerializer<AirPollution?>)
+		loadObject(context, widgetId, "air_pollution", AirPollution.serializer().nullable)
 
 	fun loadWeatherOverview(context: Context, widgetId: Int) =
-		loadObject(context, widgetId, "weather_overview", a_2.c0(WeatherOverview.serializer()) as KSerializer<WeatherOverview?>)
+		loadObject(context, widgetId, "weather_overview", WeatherOverview.serializer().nullable)
 
 	fun loadWeatherForecast(context: Context, widgetId: Int) = loadWeather(context, widgetId)
 

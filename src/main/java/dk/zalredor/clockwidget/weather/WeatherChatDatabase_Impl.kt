@@ -1,6 +1,8 @@
 package dk.zalredor.clockwidget.weather
 
-import e1.g_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import weather.WeatherChatDao
 import app.weather.WeatherChatOpenDelegate
 import x1.h_2
@@ -14,19 +16,19 @@ class WeatherChatDatabase_Impl : WeatherChatDatabase() {
         )
     }
 
-    override fun m(): LinkedHashMap<KClass<*>, Any> {
-        val _result: LinkedHashMap<KClass<*>, Any> = LinkedHashMap<KClass<*>, Any>()
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val _result: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         // WeatherChatDao is the only key, with an empty class list.
         _result[WeatherChatDao::class] = emptyList<KClass<*>>()
         return _result
     }
 
-    override fun d(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // Always empty, whatever specs are passed in.
         return ArrayList()
     }
 
-    override fun l(): Set<Any> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }
 
@@ -34,11 +36,11 @@ class WeatherChatDatabase_Impl : WeatherChatDatabase() {
         return dao.value
     }
 
-    override fun f(): g_2 {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return WeatherChatOpenDelegate(this)
     }
 
-    override fun e(): h_2 {
+    override fun createInvalidationTracker(): h_2 {
         val _shadowTablesMap: LinkedHashMap<Any, Any> = LinkedHashMap<Any, Any>()
         val _viewTables: LinkedHashMap<Any, Any> = LinkedHashMap<Any, Any>()
         // Only "weather_chat" is named. The shadow-table and view maps are passed empty.

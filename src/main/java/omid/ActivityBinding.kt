@@ -15,7 +15,4 @@ class ActivityBinding(
     @JvmField val drawerLayout: DrawerLayout,
     @JvmField val navigationView: NavigationView,
     @JvmField val topAppBar: MaterialToolbar
-) {
-    /** The page frame, as DrawerCallback names it: hidden while the drawer is open. */
-    val n: FrameLayout get() = content
-}
+)

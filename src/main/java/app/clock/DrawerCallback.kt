@@ -2,7 +2,7 @@ package app.clock
 
 import android.view.KeyEvent
 import android.view.View
-import android.widget.FrameLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
 
@@ -13,12 +13,12 @@ import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
 class DrawerCallback(
     @JvmField val owner: KeyEvent.Callback,
     @JvmField val kind: Int
-) : c1.d_2 {
+) : DrawerLayout.SimpleDrawerListener() {
     /**
      * Kind 0 reacts only when the drawer view is this NavigationView. Otherwise the content's
-     * visibility is saved before it is set to 8 (GONE), so b can restore it.
+     * visibility is saved before it is set to GONE, so onDrawerClosed can restore it.
      */
-    override fun a(view: View) {
+    override fun onDrawerOpened(view: View) {
         if (this.kind == 0) {
             val mReceiver = owner as NavigationView
             if (view === mReceiver) {
@@ -28,15 +28,15 @@ class DrawerCallback(
             return
         }
         val mActivity = owner as ClockWidgetConfigureActivity
-        mActivity.defaultViewId = (mActivity.binding.n as FrameLayout).visibility
-        (mActivity.binding.n as FrameLayout).visibility = 8
+        mActivity.hiddenVisibility = mActivity.binding.content.visibility
+        mActivity.binding.content.visibility = View.GONE
     }
 
     /**
      * The listener is told first. A re-layout at the current size runs only when F is set and E is
      * nonzero, after E is reset to 0.
      */
-    override fun b(view: View) {
+    override fun onDrawerClosed(view: View) {
         if (this.kind == 0) {
             val mReceiver = owner as NavigationView
             if (view === mReceiver) {
@@ -52,8 +52,8 @@ class DrawerCallback(
             }
             return
         }
-        // Restores the visibility a saved, so call order a then b matters.
+        // Restores the visibility onDrawerOpened saved, so call order opened then closed matters.
         val mActivity = owner as ClockWidgetConfigureActivity
-        (mActivity.binding.n as FrameLayout).visibility = mActivity.defaultViewId
+        mActivity.binding.content.visibility = mActivity.hiddenVisibility
     }
 }

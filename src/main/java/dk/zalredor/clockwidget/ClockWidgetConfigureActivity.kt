@@ -72,7 +72,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
      * The page shown on first launch. It is replaced by the saved value on recreation.
      */
     var currentView = R.id.actions
-    var hiddenVisibility = 8
+    var hiddenVisibility = View.GONE
 
     /**
      * Registered as a property initializer, so it exists before the activity is started, as the
@@ -115,7 +115,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
         binding = ActivityBinding(drawerLayout, adViewContainer, content, contentContainer, drawerLayout, navigationView, topAppBar)
 
         // The configuration page lives inside the content frame
-        val configParent = binding.content as FrameLayout
+        val configParent = binding.content
         // The parent supplies layout params, but the view is added by hand. showConfigList re-adds
         // the same view after every removeAllViews.
         val configView = layoutInflater.inflate(R.layout.clock_widget_configure, configParent, false)
@@ -144,8 +144,8 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
 
         // The binding must be complete before it becomes the content view and before initWidget
         // attaches listeners to it.
-        setContentView(binding.root as DrawerLayout)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root as DrawerLayout, ActivityMenuListener(this))
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActivityMenuListener(this))
 
         initWidget()
     }
@@ -164,7 +164,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
         // scheduled, and the preview is left as it is.
         val weather = WidgetPreferences.loadWeather(this, appWidgetId)
         if (weather != null) {
-            WidgetUpdater.updatePreview(config.preview as FrameLayout, appWidgetId)
+            WidgetUpdater.updatePreview(config.preview, appWidgetId)
         } else {
             WeatherJobs.scheduleUpdate(this, appWidgetId, WeatherWorkType.FORECAST, false)
         }
@@ -193,13 +193,13 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
         AppSetup.get(this).stateLiveData.removeObservers(this)
         AppSetup.get(this).stateLiveData.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 0), 1))
 
-        (binding.topAppBar as MaterialToolbar).setOnMenuItemClickListener(ActivityMenuListener(this))
-        (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 1))
+        binding.topAppBar.setOnMenuItemClickListener(ActivityMenuListener(this))
+        binding.topAppBar.setNavigationOnClickListener(ActivityClickListener(this, 1))
 
         // setDrawerListener replaces the listener an earlier initWidget set.
-        (binding.drawerLayout as DrawerLayout).setDrawerListener(DrawerCallback(this, 1))
+        binding.drawerLayout.setDrawerListener(DrawerCallback(this, 1))
         // Hook up navigation view menu clicks
-        (binding.navigationView as NavigationView).setNavigationItemSelectedListener(ActivityMenuListener(this))
+        binding.navigationView.setNavigationItemSelectedListener(ActivityMenuListener(this))
 
         shortcutsLiveData?.removeObservers(this)
         clockWidgetRepository.shortcutsFlow().asLiveData().also { shortcutsLiveData = it }.observe(this, ObserverAdapter(ShortcutsLiveDataObserver(this, 1), 1))
@@ -224,17 +224,17 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
      */
     fun showSelectedView() {
         pageLiveData?.removeObservers(this)
-        (binding.navigationView as NavigationView).setCheckedItem(currentView)
+        binding.navigationView.setCheckedItem(currentView)
         // The title is taken from the checked menu item. If nothing ends up checked, the title is
         // null.
-        val checkedItem = (binding.navigationView as NavigationView).checkedItem
-        (binding.topAppBar as MaterialToolbar).title = checkedItem?.title
+        val checkedItem = binding.navigationView.checkedItem
+        binding.topAppBar.title = checkedItem?.title
         when (currentView) {
             R.id.about -> {
                 val application = application as ClockWidgetApplication
                 val clockWidgetRepository = application.appContainer.clockWidgetRepository
-                (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = false
-                val content = binding.content as FrameLayout
+                binding.topAppBar.menu.findItem(R.id.save).isVisible = false
+                val content = binding.content
                 // This also detaches config.root. Switching back to a list page re-adds it.
                 content.removeAllViews()
                 val view = layoutInflater.inflate(R.layout.about, content, false)
@@ -281,14 +281,14 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
             R.id.actions -> {
                 // The list pages share the config view and differ only in their adapter.
                 showConfigList()
-                (config.list as RecyclerView).adapter = ShortcutAdapter(this, appWidgetId)
+                config.list.adapter = ShortcutAdapter(this, appWidgetId)
             }
             R.id.ad_free -> {
-                (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = false
-                (binding.content as FrameLayout).removeAllViews()
+                binding.topAppBar.menu.findItem(R.id.save).isVisible = false
+                binding.content.removeAllViews()
                 // The `!!` throws if the store has no "ad_free" info flow.
                 val adFreeLiveData = FlowMapper(clockWidgetRepository.store.infoFlows["ad_free"]!!, 0).asLiveData().also { pageLiveData = it }
-                val content = binding.content as FrameLayout
+                val content = binding.content
                 val view = layoutInflater.inflate(R.layout.remove_ads, content, false)
                 content.addView(view)
                 ViewBindings.findChildViewById(view, R.id.ad_free_description) as TextView?
@@ -307,15 +307,15 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
             }
             R.id.appearance -> {
                 showConfigList()
-                (config.list as RecyclerView).adapter = AppearanceAdaptor(this, appWidgetId)
+                config.list.adapter = AppearanceAdaptor(this, appWidgetId)
             }
             R.id.weather -> {
                 showConfigList()
-                (config.list as RecyclerView).adapter = weatherAdaptor
+                config.list.adapter = weatherAdaptor
             }
         }
         // Runs after every page switch, not only once in onCreate.
-        AppSetup.setup(this, binding.adViewContainer as FrameLayout, "ca-app-pub-0000000000000000/0000000000", ActivityTask(this, 12))
+        AppSetup.setup(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", ActivityTask(this, 12))
 
     }
 
@@ -324,11 +324,11 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
      * list, so a list page never opens with the picker showing.
      */
     fun showConfigList() {
-        (binding.topAppBar as MaterialToolbar).menu.findItem(R.id.save).isVisible = true
-        (binding.content as FrameLayout).removeAllViews()
-        (binding.content as FrameLayout).addView(config.root as LinearLayout)
-        ((config.colorPicker as ColorPickerBinding).root as ConstraintLayout).visibility = View.GONE
-        (config.list as RecyclerView).visibility = View.VISIBLE
+        binding.topAppBar.menu.findItem(R.id.save).isVisible = true
+        binding.content.removeAllViews()
+        binding.content.addView(config.root)
+        config.colorPicker.root.visibility = View.GONE
+        config.list.visibility = View.VISIBLE
     }
 
 }

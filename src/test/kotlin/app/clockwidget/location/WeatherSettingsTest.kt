@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: the configuration screen's Weather page stores the measurement system and the widget's location. */
+/** The configuration screen's Weather page stores the measurement system and the widget's location. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherSettingsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3, and what a redraw shows: the locale broadcast redraws every placed widget. */
+/** The locale broadcast redraws every placed widget, and what a redraw shows. */
 @RunWith(RobolectricTestRunner::class)
 class ClockTimerTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 8 and 9: the configuration screen's shell (pages, Save, About, location dialog) and ad-free. */
+/** The configuration screen's shell (pages, Save, About, location dialog) and ad-free. */
 @RunWith(RobolectricTestRunner::class)
 class ClockWidgetConfigureActivityTest {
     private val context = RuntimeEnvironment.getApplication() as ClockWidgetApplication

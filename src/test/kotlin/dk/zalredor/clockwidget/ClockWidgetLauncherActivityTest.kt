@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the launcher routes on the number of placed clock widgets. */
+/** The launcher routes on the number of placed clock widgets. */
 @RunWith(RobolectricTestRunner::class)
 class ClockWidgetLauncherActivityTest {
     private val context = RuntimeEnvironment.getApplication() as ClockWidgetApplication

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2: the widget is drawn and its id kept; deleting and disabling clear up after it. */
+/** The widget is drawn and its id kept; deleting and disabling clear up after it. */
 @RunWith(RobolectricTestRunner::class)
 class ClockWidgetTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import ui.picker.AppItem
 import ui.picker.PickerAdapter
 
-/** Job 5: the Actions page picks, through the app picker, what each tap on the widget opens. */
+/** The Actions page picks, through the app picker, what each tap on the widget opens. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigureActionsTest {
     private val context = RuntimeEnvironment.getApplication()

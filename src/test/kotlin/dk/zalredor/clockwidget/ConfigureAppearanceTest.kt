@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import settings.appearance.ColorPalette
 import settings.appearance.ThemeMode
 
-/** Job 6: the Appearance page sets the theme, the transparency and the colours through the in-screen picker. */
+/** The Appearance page sets the theme, the transparency and the colours through the in-screen picker. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigureAppearanceTest {
     private val context = RuntimeEnvironment.getApplication()

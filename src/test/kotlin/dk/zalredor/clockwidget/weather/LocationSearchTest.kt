@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 10: the typed place comes back from the stand-in server and, picked, is returned to the caller. */
+/** The typed place comes back from the stand-in server and, picked, is returned to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchTest {
     private lateinit var server: WeatherStandInServer

@@ -38,7 +38,7 @@ import org.json.JSONObject
 import owm.WeatherStandInServer
 import java.time.Duration
 
-/** Job 14: the chat page of the details screen, talking to the stand-in assistant. */
+/** The chat page of the details screen, talking to the stand-in assistant. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherChatTest {
     private val context: Application = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.UUID
 import kotlin.concurrent.thread
 
-/** Job 13: the details screen opened from the widget's weather tap, on stored results. */
+/** The details screen opened from the widget's weather tap, on stored results. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailsActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()

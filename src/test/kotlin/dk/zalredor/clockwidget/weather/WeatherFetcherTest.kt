@@ -28,7 +28,7 @@ import owm.WeatherStandInServer
 import java.util.Locale
 
 /**
- * Jobs 11 and 12 through WorkManager, against the stand-in server. The main looper runs on its own
+ * Weather fetches and the periodic update through WorkManager, against the stand-in server. The main looper runs on its own
  * thread (INSTRUMENTATION_TEST), so Volley can deliver answers while a fetch blocks the test thread.
  */
 @RunWith(RobolectricTestRunner::class)

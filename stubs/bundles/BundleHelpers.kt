@@ -3,10 +3,9 @@ package bundles
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import pairs.ColorEntry
 
 object BundleHelpers {
-    fun createBundle(vararg pairs: ColorEntry): Bundle = bundleOf(*pairs)
+    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     fun getOptionalBundle(state: Bundle, key: String): Bundle? = state.getBundle(key)
 }

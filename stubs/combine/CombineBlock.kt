@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' combine body (flows, transform, collector); it holds its parts only.
 package combine
 
-import coroutines.Resumable
+import kotlin.coroutines.Continuation
 import flows.CombineTransform
 import flows.ValueCollector
 import flows.ValueFlow
@@ -10,5 +10,5 @@ class CombineBlock(
     val flows: Array<ValueFlow>,
     val transform: CombineTransform,
     val collector: ValueCollector,
-    val continuation: Resumable?,
+    val continuation: Continuation<Any?>?,
 )

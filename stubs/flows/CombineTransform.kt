@@ -1,6 +1,5 @@
 // Stand-in for kotlinx.coroutines' combine transform wrapper; it holds the transform only.
 package flows
 
-import functions.TriFunction
 
-class CombineTransform(val transform: TriFunction, val continuation: Any?)
+class CombineTransform(val transform: Function3<Any?, Any?, Any?, Any?>, val continuation: Any?)

@@ -2,9 +2,10 @@
 package m
 
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 
 interface i {
-    fun g(menu: k_2, item: MenuItem): Boolean
+    fun g(menu: MenuBuilder, item: MenuItem): Boolean
 
-    fun d(menu: k_2)
+    fun d(menu: MenuBuilder)
 }

@@ -1,10 +1,12 @@
 // Stand-in for a machine name of appcompat's MenuPresenter.Callback.
 package m
 
+import androidx.appcompat.view.menu.MenuBuilder
+
 interface v_2 {
     /** Called when a submenu opens; true if the callback handled it. */
-    fun e(menu: k_2): Boolean
+    fun e(menu: MenuBuilder): Boolean
 
     /** Called when a menu closes. */
-    fun a(menu: k_2, allMenusAreClosing: Boolean)
+    fun a(menu: MenuBuilder, allMenusAreClosing: Boolean)
 }

@@ -1,10 +1,10 @@
 // Stand-in for ICU's MicroProps: the unit, the mixed measures and the rounder of one formatting run.
 package numberformat
 
-import units.OutputUnit
+import com.ibm.icu.util.MeasureUnit
 
 class FormatProps : PropsGenerator {
-    var outputUnit: OutputUnit? = null
+    var outputUnit: MeasureUnit? = null
     var mixedMeasures: List<*> = emptyList<Any?>()
     var quantityIndex = 0
     var rounder: Any? = null

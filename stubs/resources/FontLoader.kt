@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
-import widgets.FontCallback
 
 object FontLoader {
     @Suppress("RestrictedApi")
@@ -14,7 +13,7 @@ object FontLoader {
         id: Int,
         value: TypedValue,
         style: Int,
-        callback: FontCallback?,
+        callback: ResourcesCompat.FontCallback?,
         isRequestFromLayoutInflator: Boolean,
         isCachedOnly: Boolean,
     ): Typeface? = ResourcesCompat.getFont(context, id, value, style, callback)

@@ -38,5 +38,3 @@ object j_2 {
 object w_2 {
     fun d(minFraction: Int, maxFraction: Int): Precision = Precision.minMaxFraction(minFraction, maxFraction)
 }
-
-typealias i = NumberFormatter.UnitWidth

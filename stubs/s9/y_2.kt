@@ -6,7 +6,7 @@ import java.io.Closeable
 interface y_2 : Closeable {
     fun read(sink: g_2, byteCount: Long): Long
 
-    fun timeout(): a0_2
+    fun timeout(): okio.Timeout
 
     override fun close()
 }

@@ -2,7 +2,7 @@
 package tznames
 
 class ZoneNameMatch {
-    var nameType: ZoneNameType? = null
+    var nameType: com.ibm.icu.text.TimeZoneNames.NameType? = null
     var zoneId: String? = null
     var matchLength = 0
 }

@@ -1,6 +1,6 @@
 // Stand-in for ICU's time zone name entry: type, zone id, the regions it is parsed for, and ambiguity.
 package zonematch
 
-import tznames.ZoneNameType
+import com.ibm.icu.text.TimeZoneNames
 
-class ZoneNameInfo(val type: ZoneNameType, val zoneId: String?, val parseRegions: Array<String>?, val ambiguous: Boolean)
+class ZoneNameInfo(val type: TimeZoneNames.NameType, val zoneId: String?, val parseRegions: Array<String>?, val ambiguous: Boolean)

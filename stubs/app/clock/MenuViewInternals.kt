@@ -37,4 +37,4 @@ class MenuHost {
 val Toolbar.S: MenuHost get() = MenuHost()
 
 /** The menu item click listener (none reported). */
-val Toolbar.U: omid.z2_2? get() = null
+val Toolbar.U: Toolbar.OnMenuItemClickListener? get() = null

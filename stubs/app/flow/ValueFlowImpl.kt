@@ -1,9 +1,7 @@
-// Hands the copied code's names for kotlinx.coroutines' MutableStateFlow and its implementation on to kotlinx.coroutines.
+// Hands the copied code's name for kotlinx.coroutines' MutableStateFlow implementation on to kotlinx.coroutines.
 package app.flow
 
 import kotlinx.coroutines.flow.MutableStateFlow
-
-typealias MutableValueFlow = MutableStateFlow<Any?>
 
 class ValueFlowImpl(private val flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
     constructor(initial: Any?) : this(MutableStateFlow(initial))

@@ -2,7 +2,7 @@
 package app.weather
 
 import app.logmodel.BatchedLogRequest
-import app.runtime.TransportContext
+import transport.TransportContext
 import java.net.URL
 
 class TransportRequest(val url: URL, val payload: BatchedLogRequest, val apiKey: String?) {

@@ -1,7 +1,7 @@
 package g9
 
 import java.io.IOException
-import s9.a0_2
+import okio.Timeout
 import s9.s_2
 import s9.y_2
 
@@ -42,7 +42,7 @@ class a_2(
         return bytesRead
     }
 
-    override fun timeout(): a0_2 {
+    override fun timeout(): Timeout {
         return n.timeout()
     }
 

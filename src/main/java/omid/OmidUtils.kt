@@ -64,10 +64,10 @@ class OmidUtils(
         y: Any?,
     ) {}
 
-    override fun e(menu: m.k_2): Boolean = false
+    override fun e(menu: androidx.appcompat.view.menu.MenuBuilder): Boolean = false
 
     override fun a(
-        menu: m.k_2,
+        menu: androidx.appcompat.view.menu.MenuBuilder,
         allMenusAreClosing: Boolean,
     ) {}
 
@@ -152,7 +152,7 @@ class OmidUtils(
         elevationPx: Float,
     ) {
         val drawable = holder.n as t.b_2
-        val cardView = holder.o as t.a_2
+        val cardView = holder.o as androidx.cardview.widget.CardView
         val isCompatPadding = cardView.useCompatPadding
         val isPreventCornerOverlap = cardView.preventCornerOverlap
         val cornerRadiusChanged = elevationPx != drawable.e

@@ -8,7 +8,10 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import kotlinx.serialization.json.JsonElement
 import androidx.fragment.app.r0_2
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
@@ -27,7 +30,6 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
-import omid.z2_2
 import app.weather.BottomNavigationListener
 import n8.d1_2
 import org.json.JSONObject
@@ -50,7 +52,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
         this.kind = kind
     }
 
-    private fun ignoreMenu(menu: m.k_2) {}
+    private fun ignoreMenu(menu: MenuBuilder) {}
 
     /**
      * Null databaseName means in-memory: only ":memory:" is accepted then. Otherwise the name must
@@ -100,7 +102,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
         return true
     }
 
-    override fun d(menu: m.k_2) {
+    override fun d(menu: MenuBuilder) {
         if (this.kind == 0) { } else {
             val menuView = this.target as ActionMenuView
             menuView.G?.d(menu)
@@ -130,7 +132,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
      * each menu provider in order and stop at the first that handles it. Only then is the toolbar
      * click listener asked, and false is returned when none exists.
      */
-    override fun g(menu: m.k_2, item: MenuItem): Boolean {
+    override fun g(menu: MenuBuilder, item: MenuItem): Boolean {
         if (this.kind == 0) {
             val mListener = (this.target as BottomNavigationView).q
             if (mListener != null) {
@@ -147,7 +149,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
                 return true
             }
         }
-        val clickListener: z2_2? = toolbar.U
+        val clickListener: Toolbar.OnMenuItemClickListener? = toolbar.U
         return clickListener?.onMenuItemClick(item) ?: false
     }
 
@@ -340,8 +342,8 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
         (target as i3.f_2).execute(a3.b_2(request, response, callback, 6, false))
     }
 
-    fun put(key: String, element: kotlinx.serialization.json.d_2): kotlinx.serialization.json.b_2? {
-        return (target as LinkedHashMap<String, kotlinx.serialization.json.d_2>).put(key, element) as kotlinx.serialization.json.b_2?
+    fun put(key: String, element: JsonElement): JsonElement? {
+        return (target as LinkedHashMap<String, JsonElement>).put(key, element)
     }
 
     /**
@@ -429,6 +431,6 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
 
     constructor(view: TextView) {
         this.kind = 9
-        this.target = g1.g_2(view)
+        this.target = EmojiTextViewHelper(view)
     }
 }

@@ -17,16 +17,15 @@ import app.cct.TransportResponse
 import app.clockwidget.location.LocationSettingsAdapter
 import app.completion.CompletionCallback
 import app.content.PlatformContentInfoBuilder
-import app.coroutines.CoroutineJob
-import app.coroutines.DeferredJob
-import app.encoding.EncodingException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
+import encoders.EncodingException
 import app.eventstore.ContextsQuery
 import app.eventstore.MetricsCursorReader
 import app.eventstore.SqliteEventStore
-import app.flow.MutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.flow.ValueFlowImpl
-import app.futures.FutureCompleter
-import app.futures.FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.holders.ValueWrapper
 import app.input.InputContentInfoImpl
 import app.jsonencoding.JsonEncoderConfig
@@ -37,23 +36,23 @@ import app.metrics.ClientMetrics
 import app.metrics.DropReason
 import app.network.ResponseListener
 import app.queries.QueryResult
-import app.runtime.TransportContext
+import transport.TransportContext
 import app.support.TransportLog
 import app.synchronization.CriticalSection
 import app.view.CompatContentInfoBuilder
 import app.view.ContentInfoBuilder
-import app.view.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.view.ViewCompatHelper
-import app.view.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat
 import app.weather.ChatAnswer
 import app.weather.ChatSession
 import app.weather.MeasurementSystem
 import app.weather.OpenWeatherApi
-import app.weather.ResultConsumer
+import androidx.core.util.Consumer
 import app.weather.TransportRequest
 import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
-import app.widget.RichEditText
+import android.widget.EditText
 
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
@@ -88,14 +87,14 @@ import org.json.JSONObject
 class ResponseHandler(val target: Any, val kind: Int) :
     CriticalSection,
     OnSuccessListener<Any?>,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     h_2,
     OptionListener,
     ResponseListener,
-    FutureResolver {
+    CallbackToFutureAdapter.Resolver<Any?> {
     override fun handleResponse(response: Any?) {
-        // The cast happens before the branch, so target must be a ResultConsumer for every kind.
-        val consumer = target as ResultConsumer
+        // The cast happens before the branch, so target must be a Consumer for every kind.
+        val consumer = target as Consumer<Any?>
         when (kind) {
             // getString throws JSONException if answer, data or session_id is missing, and then
             // the consumer is not called.
@@ -136,8 +135,8 @@ class ResponseHandler(val target: Any, val kind: Int) :
         }
     }
 
-    override fun attachCompleter(completer: FutureCompleter): Any? {
-        val job: CoroutineJob = target as DeferredJob
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val job: Job = target as Deferred<Any?>
         job.invokeOnCompletion(CompletionCallback(1, completer, job))
         return "Deferred.asListenableFuture"
     }
@@ -260,7 +259,7 @@ class ResponseHandler(val target: Any, val kind: Int) :
     }
 
     fun commitContent(info: ValueWrapper, flags: Int, extras: Bundle?): Boolean {
-        val view = target as RichEditText
+        val view = target as EditText
         var bundle = extras
         val sdk = Build.VERSION.SDK_INT
         // Flag bit 1 asks for read-URI permission, which is requested here on API 25 and above. If
@@ -311,7 +310,7 @@ class ResponseHandler(val target: Any, val kind: Int) :
                         val productId = details.productId
                         // Only products that already have a flow are updated. Other ids are logged
                         // and skipped.
-                        val flow = manager.productFlows[productId] as MutableValueFlow?
+                        val flow = manager.productFlows[productId] as MutableStateFlow<Any?>?
                         if (flow != null) {
                             (flow as ValueFlowImpl).updateState(null, details)
                         } else {
@@ -438,7 +437,7 @@ class ResponseHandler(val target: Any, val kind: Int) :
         com.vungle.ads.internal.ui.view.p_2.b(target as com.vungle.ads.internal.ui.view.p_2, x, y)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState =
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
         when (kind) {
             5 -> com.vungle.ads.internal.ui.a_2.a(target as com.vungle.ads.internal.ui.a_2, view, insets)
             7 -> with(target as ClockWidgetLauncherActivity) {
@@ -449,13 +448,13 @@ class ResponseHandler(val target: Any, val kind: Int) :
                 val left = bars.left
                 (binding.toolbar as MaterialToolbar).setPadding(left, bars.top, right, 0)
                 (binding.contentLayout as LinearLayout).setPadding(left, 0, right, bars.bottom)
-                WindowInsetsState.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             else -> with(target as LocationSearchActivity) {
                 // Only the header is padded, and it receives no bottom inset.
                 val bars = insets.impl.getInsets(655)
                 (binding.headerLayout as LinearLayout).setPadding(bars.left, bars.top, bars.right, 0)
-                WindowInsetsState.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
         }
 

@@ -5,16 +5,16 @@ import android.graphics.Typeface
 import android.webkit.WebView
 
 import app.ads.AdPayload
-import app.concurrent.SerialExecutor
+import concurrency.SerialExecutor
 import app.coroutines.TaskQueue
 import app.events.EventPayload
-import app.fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat
 import app.functions.Callback
 import app.maps.MapTaskHandler
-import app.queue.QueuedTask
+import asynctasks.QueuedTask
 import app.support.DatabaseHelpers
 import app.text.TextHandler
-import app.util.ValueConsumer
+import androidx.core.util.Consumer
 import app.weather.ChatDaoAction
 import app.weather.ChatSession
 import app.weather.WeatherChatMessage
@@ -55,7 +55,7 @@ class TaskRunnable(
             5 -> e_2.a.a(first as e_2, second as Throwable)
             6 -> com.vungle.ads.internal.platform.a_2.a(
                 first as com.vungle.ads.internal.platform.a_2,
-                second as ValueConsumer,
+                second as Consumer<String?>,
             )
             7 -> com.vungle.ads.internal.ui.view.k_2.b_2.b(
                 first as WebView,
@@ -73,7 +73,7 @@ class TaskRunnable(
                     first.scheduleNext()
                 }
             }
-            10 -> (first as FontCallback).onFontRetrieved(second as Typeface)
+            10 -> (first as ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
             11 -> {
                 first as ChatSession
                 second as WeatherChatMessage

@@ -2,11 +2,9 @@ package app.json
 
 import android.content.Context
 import android.os.Parcel
-import coroutines.Continuation
-import data.DataSource
+import kotlin.coroutines.Continuation
+import androidx.room.RoomDatabase
 import dk.zalredor.clockwidget.settings.WidgetPreferences
-import functions.Function1
-import functions.MatcherFunction
 import kotlin.jvm.internal.FunctionReferenceImpl as j_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import tasks.BlockRunner
@@ -15,7 +13,7 @@ import widget.CollectionItems
 class FunctionReferenceAdapter(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
     val dispatchIndex: Int
-) : j_2(arity, receiver, owner, name, signature, flags), MatcherFunction {
+) : j_2(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
 
     /**
      * dispatchIndex chooses the branch; arguments of the wrong type throw ClassCastException.
@@ -80,8 +78,8 @@ class FunctionReferenceAdapter(
             }
 
             // Indexes other than 0 to 7 run the same block as 8.
-            8 -> BlockRunner.runBlock(receiver as DataSource, p1 as Function1<*>, p2 as Continuation)
-            else -> BlockRunner.runBlock(receiver as DataSource, p1 as Function1<*>, p2 as Continuation)
+            8 -> BlockRunner.runBlock(receiver as RoomDatabase, p1 as suspend () -> Any?, p2 as Continuation<Any?>)
+            else -> BlockRunner.runBlock(receiver as RoomDatabase, p1 as suspend () -> Any?, p2 as Continuation<Any?>)
         }
     }
 }

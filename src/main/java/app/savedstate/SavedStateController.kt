@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import bundles.BundleHelpers
-import pairs.ColorEntry
 import registry.SavedStateRegistry
 
 class SavedStateController(val registry: SavedStateRegistry) {
@@ -31,7 +30,7 @@ class SavedStateController(val registry: SavedStateRegistry) {
     }
 
     fun saveState(outBundle: Bundle) {
-        val components = BundleHelpers.createBundle(*arrayOf<ColorEntry>())
+        val components = BundleHelpers.createBundle(*arrayOf<Pair<String, Any?>>())
         // Restored entries go in first so current providers overwrite their own keys, while keys
         // no provider claims carry over.
         registry.restoredState?.apply { components.putAll(this) }

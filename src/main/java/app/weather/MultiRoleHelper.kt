@@ -47,12 +47,12 @@ import constraints.WidgetContainer
 import conversion.RateTable
 import core.LazyValues
 import core.VoidResult
-import coroutines.Resumable
+import kotlin.coroutines.Continuation
 import daynight.SunState
 import defaults.DefaultFactory
 import dispatch.DefaultEventScheduler
 import dispatch.EventScheduler
-import emoji.EmojiMarkSpan
+import androidx.emoji2.text.EmojiSpan
 import emoji.EmojiMarker
 import emoji.EmojiMetadata
 import emoji.EmojiNode
@@ -71,7 +71,6 @@ import factories.KindedFactory
 import flows.CombineTransform
 import flows.ValueCollector
 import flows.ValueFlow
-import functions.TriFunction
 import helpers.Logging
 import helpers.MixedHelpers
 import inject.InstanceProvider
@@ -82,7 +81,7 @@ import lazyinit.Initializer
 import logrequest.LogRequest
 import markers.CoroutineMarker
 import measure.MeasureRequest
-import numberformat.AffixProvider
+import com.ibm.icu.impl.number.AffixPatternProvider
 import numberformat.DecimalValue
 import numberformat.FormatProps
 import numberformat.MicrosProcessor
@@ -90,10 +89,9 @@ import numberformat.PropsGenerator
 import numberformat.SubpatternInfo
 import prioritymap.PriorityMapping
 import providers.ProviderHandle
-import recycler.ChildAttachListener
 import recycler.ChildHelperCallback
 import resources.FontLoader
-import room.Database
+import androidx.room.RoomDatabase
 import room.SqlQuery
 import scheduling.PriorityConfig
 import scheduling.ScheduleConfig
@@ -109,16 +107,16 @@ import transportapi.EventPriority
 import transportapi.PayloadEncoding
 import transportapi.TransportEvent
 import tznames.ZoneNameMatch
-import tznames.ZoneNameType
+import com.ibm.icu.text.TimeZoneNames
 import unitconvert.IndexedUnit
 import unitconvert.UnitSpecParser
 import unitconvert.UnitsConverterChain
 import units.LazyProvider
-import units.OutputUnit
+import com.ibm.icu.util.MeasureUnit
 import units.UnitValue
 import utils.MixedUtils
 import widgets.DrawableManager
-import widgets.FontCallback
+import androidx.core.content.res.ResourcesCompat
 import widgets.StoreProvider
 import workdb.SystemIdDeletion
 import workdb.SystemIdEntry
@@ -143,7 +141,7 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.Adler32
 
 // One class serving many unrelated roles; kind tells which role a constructor set up
-class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider, ValueFlow, InstanceProvider, ContentInfoImpl {
+class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternProvider, ValueFlow, InstanceProvider, ContentInfoImpl {
 
 	/**
 	 * kind is fixed by the constructor. Each method casts primary, secondary and tertiary to the
@@ -220,13 +218,13 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		tertiary = SystemIdDeletion(database, 0)
 	}
 
-	constructor(owner: androidx.lifecycle.c0_2) {
+	constructor(owner: androidx.lifecycle.LifecycleOwner) {
 		kind = 3
-		primary = androidx.lifecycle.b0_2(owner)
+		primary = androidx.lifecycle.LifecycleRegistry(owner)
 		secondary = Handler(Looper.getMainLooper())
 	}
 
-	constructor(outputUnit: OutputUnit, parent: FormatProps) {
+	constructor(outputUnit: MeasureUnit, parent: FormatProps) {
 		kind = 15
 		secondary = outputUnit
 		primary = parent
@@ -320,7 +318,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		tertiary = container
 	}
 
-	constructor(first: ValueFlow, second: ValueFlow, transform: TriFunction) {
+	constructor(first: ValueFlow, second: ValueFlow, transform: Function3<Any?, Any?, Any?, Any?>) {
 		kind = 17
 		primary = first
 		secondary = second
@@ -422,7 +420,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		return range
 	}
 
-	fun getTypefaceAttr(index: Int, style: Int, callback: FontCallback?): Typeface? {
+	fun getTypefaceAttr(index: Int, style: Int, callback: ResourcesCompat.FontCallback?): Typeface? {
 		val resourceId = (secondary as TypedArray).getResourceId(index, 0)
 		if (resourceId != 0) {
 			// The TypedValue is created once and reused on later calls.
@@ -460,7 +458,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 	}
 
 	fun findSystemIdInfo(workSpecId: String?): SystemIdEntry? {
-		val _db: Database = primary as WorkDatabase_Impl
+		val _db: RoomDatabase = primary as WorkDatabase_Impl
 		val _statement = SqlQuery.acquire(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?")
 		if (workSpecId == null) {
 			_statement.bindNull(1)
@@ -554,7 +552,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 	}
 
 	fun insertSystemIdInfo(systemIdInfo: SystemIdEntry) {
-		val _db: Database = primary as WorkDatabase_Impl
+		val _db: RoomDatabase = primary as WorkDatabase_Impl
 		_db.assertNotMainThread()
 		_db.beginTransaction()
 		try {
@@ -600,10 +598,10 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		return request.needsSolverPass
 	}
 
-	fun postLifecycleRunnable(lifecycleEvent: androidx.lifecycle.s_2) {
+	fun postLifecycleRunnable(lifecycleEvent: androidx.lifecycle.Lifecycle.Event) {
 		val previous = tertiary as androidx.fragment.app.i?
 		previous?.run()
-		val dispatch = androidx.fragment.app.i(primary as androidx.lifecycle.b0_2, lifecycleEvent)
+		val dispatch = androidx.fragment.app.i(primary as androidx.lifecycle.LifecycleRegistry, lifecycleEvent)
 		tertiary = dispatch
 		(secondary as Handler).postAtFrontOfQueue(dispatch)
 	}
@@ -731,7 +729,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 	fun recycleAttributes() { (secondary as TypedArray).recycle() }
 
 	fun deleteSystemIdInfo(workSpecId: String?) {
-		val _db: Database = primary as WorkDatabase_Impl
+		val _db: RoomDatabase = primary as WorkDatabase_Impl
 		_db.assertNotMainThread()
 		val deletion: androidx.work.v_2 = tertiary as SystemIdDeletion
 		val _stmt = deletion.a()
@@ -941,7 +939,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 				// secondary and tertiary are parallel lists: processor i serves output unit i. A
 				// unit not found there raises AssertionError.
 				while (index < (secondary as ArrayList<*>).size) {
-					if (((tertiary as ArrayList<*>).get(index) as OutputUnit).equals(micros.outputUnit)) {
+					if (((tertiary as ArrayList<*>).get(index) as MeasureUnit).equals(micros.outputUnit)) {
 						return ((secondary as ArrayList<*>).get(index) as MicrosProcessor).processWithMicros(quantity, micros)
 					}
 					index++
@@ -955,7 +953,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 					quantity.convertToAccurateDouble()
 				}
 				val result = (tertiary as UnitsConverterChain).convert(quantity.toBigDecimal(), micros.rounder)
-				micros.outputUnit = secondary as OutputUnit
+				micros.outputUnit = secondary as MeasureUnit
 				micros.mixedMeasures = result.measures
 				micros.quantityIndex = result.index
 				// The quantity is replaced by the amount at quantityIndex of the converted
@@ -1063,10 +1061,10 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 			// An ambiguous short standard or daylight name becomes SHORT_GENERIC when both short
 			// types were asked for.
 			if (match.ambiguous) {
-				val daylight = ZoneNameType.SHORT_DAYLIGHT
-				val standard = ZoneNameType.SHORT_STANDARD
+				val daylight = TimeZoneNames.NameType.SHORT_DAYLIGHT
+				val standard = TimeZoneNames.NameType.SHORT_STANDARD
 				if ((nameType == standard || nameType == daylight) && nameTypes!!.contains(standard) && nameTypes.contains(daylight)) {
-					nameType = ZoneNameType.SHORT_GENERIC
+					nameType = TimeZoneNames.NameType.SHORT_GENERIC
 				}
 			}
 			val zoneId = match.zoneId
@@ -1099,9 +1097,9 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		return i7 - i8
 	}
 
-	override fun collect(collector: ValueCollector, continuation: Resumable): Any? {
+	override fun collect(collector: ValueCollector, continuation: Continuation<Any?>): Any? {
 		val flows = arrayOf(primary as ValueFlow, secondary as ValueFlow)
-		val transform = CombineTransform((tertiary as SuspendBlock) as TriFunction, null)
+		val transform = CombineTransform((tertiary as SuspendBlock) as Function3<Any?, Any?, Any?, Any?>, null)
 		val block = CombineBlock(flows, transform, collector, null)
 		val scope = FlowScope(continuation, continuation.context)
 		var result = MixedHelpers.startUndispatched(scope, true, scope, block)
@@ -1137,7 +1135,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 		if (listeners != null) {
 			for (i2 in listeners.size - 1 downTo 0) {
 				// The attach listeners have nothing to run here; each entry must still be present
-				recyclerView.N.get(i2) as ChildAttachListener
+				recyclerView.N.get(i2) as androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener
 			}
 		}
 	}
@@ -1265,7 +1263,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixProvider,
 
 				// Only a collapsed selection with no modifier keys is handled.
 				if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-					val spans = editable.getSpans(selectionStart, selectionEnd, EmojiMarkSpan::class.java)
+					val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
 
 					if (spans != null && spans.size > 0) {
 						for (span in spans) {

@@ -1,5 +1,6 @@
 package app.weather
 
+import com.ibm.icu.number.NumberFormatter
 import java.util.Date
 import java.util.Locale
 
@@ -32,19 +33,19 @@ class ValueFormatter(val selector: Int, val receiver: Any?) : (Any?) -> Any? {
                 s6.d_2(
                     s6.d_2(s6.j_2.c(Locale.getDefault()), 3, unit),
                     10,
-                    s6.i.SHORT,
+                    NumberFormatter.UnitWidth.SHORT,
                 ),
                 4,
                 s6.w_2.d(0, 2),
             )
-            val output = j6.e0_2()
+            val output = StringBuilder()
             numberFormatter.d(output, m6.h_2(distance))
             output.toString()
         }
         3 -> {
             // Fractional input is truncated toward zero before formatting.
             val value = (p0 as Number).toInt()
-            s6.d_2(s6.d_2(s6.j_2.c(Locale.getDefault()), 3, u6.n0_2.F), 10, s6.i.SHORT).c(value.toLong()).m.toString()
+            s6.d_2(s6.d_2(s6.j_2.c(Locale.getDefault()), 3, u6.n0_2.F), 10, NumberFormatter.UnitWidth.SHORT).c(value.toLong()).m.toString()
         }
         4, 5 -> (receiver as WeatherFormatter).percentText((p0 as Number).toInt())
         6 -> (receiver as WeatherFormatter).probabilityText(p0)
@@ -77,7 +78,7 @@ class ValueFormatter(val selector: Int, val receiver: Any?) : (Any?) -> Any? {
                     0 -> q7.s_2.m
                     1 -> if (ids[0] in targets) observer.d else q7.s_2.m
                     else -> {
-                        val builder = r7.i()
+                        val builder = LinkedHashSet<String>()
                         // ids and values are index-aligned, so each matching id contributes the
                         // value at its own index.
                         ids.forEachIndexed { index, id -> if (id in targets) builder.add(values[index]) }

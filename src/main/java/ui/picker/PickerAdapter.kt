@@ -23,7 +23,7 @@ import j6.a1
 import j6.i1_2
 import j6.y_2
 import t6.n0_2
-import u6.m1_2
+import com.ibm.icu.util.ULocale
 import u6.p1
 import u6.r1_2
 import java.util.EnumMap
@@ -105,7 +105,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val hereAndNow = items[position] as GeoLocation
                 t.title.text = hereAndNow.name
                 var country = hereAndNow.country
-                val availableType = m1_2.DEFAULT
+                val availableType = ULocale.AvailableType.DEFAULT
                 val localeData = i1_2.i.d("com/ibm/icu/impl/data/icudata", i1_2.f) as a1
                 // The available-locale table is built once and cached in localeData.c. The check
                 // is repeated under the lock so a second thread waiting there does not rebuild it.
@@ -113,7 +113,7 @@ class PickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     synchronized(localeData) {
                         if (localeData.c == null) {
                             val index = r1_2.x(localeData.b, localeData.a, "res_index", true) as i1_2
-                            val map = EnumMap<m1_2, Array<p1>>(m1_2::class.java)
+                            val map = EnumMap<ULocale.AvailableType, Array<p1>>(ULocale.AvailableType::class.java)
                             val sink = y_2(1)
                             sink.l = map
                             index.K("", sink)

@@ -1,7 +1,7 @@
 // Stand-in for an ad SDK's platform info: keeps the app set id it is given and hands it to a consumer.
 package com.vungle.ads.internal.platform
 
-import app.util.ValueConsumer
+import androidx.core.util.Consumer
 import com.google.android.gms.appset.AppSetIdInfo
 
 class a_2 {
@@ -12,6 +12,6 @@ class a_2 {
             platform.appSetId = info.id
         }
 
-        fun a(platform: a_2, consumer: ValueConsumer) = consumer.accept(platform.appSetId)
+        fun a(platform: a_2, consumer: Consumer<String?>) = consumer.accept(platform.appSetId)
     }
 }

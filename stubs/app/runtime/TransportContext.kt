@@ -1,4 +1,0 @@
-// Hands the copied code's name for Google data transport's TransportContext on to its stand-in.
-package app.runtime
-
-typealias TransportContext = transport.TransportContext

@@ -1,4 +1,0 @@
-// Hands the copied code's name for RoomDatabase on to Room.
-package room
-
-typealias Database = androidx.room.RoomDatabase

@@ -2,7 +2,7 @@ package ui
 
 import androidx.activity.ComponentActivity
 import app.util.locationSearchModel
-import weather.SettingsViewModel
+import app.weather.LocationSearchModel
 
 /** The search screen's results model. */
-fun getSettingsStore(activity: ComponentActivity): SettingsViewModel = locationSearchModel(activity)
+fun getSettingsStore(activity: ComponentActivity): LocationSearchModel = locationSearchModel(activity)

@@ -46,7 +46,7 @@ import app.view.ViewCompatHelper
 import androidx.core.view.WindowInsetsCompat
 import app.weather.ChatAnswer
 import app.weather.ChatSession
-import app.weather.MeasurementSystem
+import app.weather.UnitSystem
 import app.weather.OpenWeatherApi
 import androidx.core.util.Consumer
 import app.weather.TransportRequest
@@ -61,7 +61,7 @@ import com.vungle.ads.internal.ui.view.h_2
 
 import dk.zalredor.clockwidget.ClockWidgetLauncherActivity
 import dk.zalredor.clockwidget.settings.OptionListener
-import dk.zalredor.clockwidget.settings.SettingsOption
+import dk.zalredor.clockwidget.settings.SpinnerItem
 import dk.zalredor.clockwidget.weather.GeoLocation
 import dk.zalredor.clockwidget.weather.LocationSearchActivity
 
@@ -143,10 +143,10 @@ class ResponseHandler(val target: Any, val kind: Int) :
 
     override fun saveMeasurementSystem(option: Any?) {
         val adapter = target as LocationSettingsAdapter
-        option as SettingsOption
+        option as SpinnerItem
         val context = adapter.activity
-        val system = option.value as MeasurementSystem
-        // Mode 0 is private mode. The enum name is stored, so renaming MeasurementSystem constants
+        val system = option.value as UnitSystem
+        // Mode 0 is private mode. The enum name is stored, so renaming UnitSystem constants
         // changes what is written.
         val editor = context.getSharedPreferences("ClockWidget", 0).edit()
         editor.putString("measurement_system", system.name)

@@ -15,7 +15,7 @@ import asynctasks.QueuedTask
 import app.support.DatabaseHelpers
 import app.text.TextHandler
 import androidx.core.util.Consumer
-import app.weather.ChatDaoAction
+import app.weather.WeatherChatWriter
 import app.weather.ChatSession
 import app.weather.WeatherChatMessage
 
@@ -80,7 +80,7 @@ class TaskRunnable(
                 val dao = (first.third as WeatherChatDatabase).chatDao()
                 // The chat database comes from the session's third slot, so that slot must hold a
                 // WeatherChatDatabase for this kind. The action blocks the calling thread.
-                DatabaseHelpers.performBlocking(dao.database, ChatDaoAction(dao, second, 1))
+                DatabaseHelpers.performBlocking(dao.database, WeatherChatWriter(dao, second, 1))
             }
             12 -> (first as TaskQueue).submit(second as QueuedTask)
             else -> {

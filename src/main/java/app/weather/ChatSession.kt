@@ -3,12 +3,6 @@ package app.weather
 import androidx.lifecycle.ViewModel
 import dk.zalredor.clockwidget.ClockWidgetApplication
 
-/** The chat answer's consumer (ListenerBinding kind 0) knows the session under this name. */
-typealias WeatherChatModel = ChatSession
-
-/** The chat page lists and copies stored messages under this name. */
-typealias RawMessage = WeatherChatMessage
-
 /**
  * A conversation with the weather assistant. Its four slots are also filled by the transport code
  * that builds under this name; the chat keeps its database in [third], where the chat tasks read it.

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * A malformed non-null payload makes construction throw JSONException.
  */
 class JsonMessage(
-    val message: RawMessage,
+    val message: WeatherChatMessage,
 ) {
     // An absent payload gives an empty object
     val json: JSONObject = message.data?.let { JSONObject(it) } ?: JSONObject()

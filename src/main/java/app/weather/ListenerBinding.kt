@@ -14,7 +14,7 @@ class ListenerBinding(private val delegate: Any, private val type: Int) : Consum
      */
     override fun getFunctionDelegate(): Function<*> {
         return when (type) {
-            0 -> FunctionReferenceImpl(1, delegate as WeatherChatModel, WeatherChatModel::class.java, "onAnswer",
+            0 -> FunctionReferenceImpl(1, delegate as ChatSession, ChatSession::class.java, "onAnswer",
                 "onAnswer(Ldk/zalredor/clockwidget/weather/OpenWeatherMap\$ChatResponse;)V", 0)
             else -> FunctionReferenceImpl(1, delegate as LocationSearchModel, LocationSearchModel::class.java, "postLocations",
                 "postLocations(Ljava/util/List;)V", 0)
@@ -25,7 +25,7 @@ class ListenerBinding(private val delegate: Any, private val type: Int) : Consum
         when (type) {
             0 -> {
                 val response = value as OpenWeatherMap.ChatResponse
-                val model = delegate as WeatherChatModel
+                val model = delegate as ChatSession
                 // The conversation is updated before the task is queued.
                 model.conversation = response.conversation
                 val message = response.message

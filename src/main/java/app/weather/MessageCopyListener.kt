@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-class MessageCopyListener(private val holder: RawMessage) : View.OnLongClickListener {
+class MessageCopyListener(private val holder: WeatherChatMessage) : View.OnLongClickListener {
     /**
      * Copies the whole message text to the clipboard and confirms with a brief Snackbar.
      */

@@ -36,7 +36,7 @@ import dk.zalredor.clockwidget.weather.WeatherChatDatabase
 
 import asynctasks.QueuedTask
 import bits.BitBucket
-import chatrepo.ChatRepository
+import f7.ClockWidgetRepository
 import chatstore.ChatService
 import combine.CombineBlock
 import combine.FlowScope
@@ -183,7 +183,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 		when (kind) {
 			8 -> {
 				val companion = ChatService.Companion
-				val names = ChatRepository.names
+				val names = ClockWidgetRepository.names
 				var service = ChatService.instance
 				if (service == null) {
 					// Checked again inside the lock on the companion so concurrent callers share
@@ -192,7 +192,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 						ChatService.instance ?: ChatService(application, names).also { ChatService.instance = it }
 					}
 				}
-				primary = ChatRepository(service)
+				primary = ClockWidgetRepository(service)
 				secondary = MultiRoleHelper(application, 0)
 				val holder = SharedHolder()
 				holder.owner = application
@@ -1216,7 +1216,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 	}
 
 	/** The app container's repository (kind 8). */
-	val clockWidgetRepository: ChatRepository get() = primary as ChatRepository
+	val clockWidgetRepository: ClockWidgetRepository get() = primary as ClockWidgetRepository
 
 	/** Kind 8 hands on to its kind-0 part, which makes the weather repository on first use. */
 	val weatherRepository: weather.WeatherRepository

@@ -211,7 +211,7 @@ object OpenWeatherApi {
      * Any system other than imperial, including unknown ones, is sent as metric.
      */
     fun getUnitsParam(context: Context): String {
-        val measurementSystem = UnitFormatter(context).measurementSystem
+        val measurementSystem = WeatherFormatter(context).measurementSystem
         return if (measurementSystem == UnitSystem.IMPERIAL) "imperial" else "metric"
     }
 

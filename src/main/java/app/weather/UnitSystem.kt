@@ -16,12 +16,3 @@ enum class UnitSystem(private val labelRes: Int) : SavedStateHelper {
     /** The Weather page's measurement-system spinner shows this label. */
     override fun getLabel(context: Context): String = context.getString(labelRes)
 }
-
-/** The settings screen's name for [UnitSystem]. */
-typealias MeasurementSystem = UnitSystem
-
-/** OpenWeatherApi's name for [WeatherFormatter], which resolves the stored measurement system. */
-typealias UnitFormatter = WeatherFormatter
-
-/** The weather code of this package names the date formats without their package. */
-typealias DateFormats = weatherview.DateFormats

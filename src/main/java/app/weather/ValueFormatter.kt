@@ -3,6 +3,7 @@ package app.weather
 import com.ibm.icu.number.NumberFormatter
 import java.util.Date
 import java.util.Locale
+import weatherview.DateFormats
 
 /**
  * Function references bound to [receiver]; [selector] picks the referenced function.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.weather.WeatherDetailsActivity
 import java.util.Date
+import weatherview.DateFormats
 
 /**
  * Adapter for weather chat messages. An item with a non-empty JSON payload can be expanded to show
@@ -43,7 +44,7 @@ class WeatherDetailsAdapter(val activity: WeatherDetailsActivity): RecyclerView.
     override fun getItemCount() = items.size
 
     /** Shows the stored messages, oldest first; each starts with its data folded. */
-    fun submitList(messages: List<RawMessage>) {
+    fun submitList(messages: List<WeatherChatMessage>) {
         items.clear()
         messages.mapTo(items) { JsonMessage(it) }
         notifyDataSetChanged()

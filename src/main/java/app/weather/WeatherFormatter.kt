@@ -14,6 +14,7 @@ import org.json.JSONObject
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
+import weatherview.DateFormats
 
 /**
  * Renders weather JSON values as localized text, picking metric or imperial units from the

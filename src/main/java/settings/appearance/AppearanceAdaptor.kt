@@ -18,7 +18,7 @@ import dk.zalredor.clockwidget.settings.SettingsCallback
 import dk.zalredor.clockwidget.settings.SettingsItem
 import dk.zalredor.clockwidget.settings.SliderViewHolder
 import dk.zalredor.clockwidget.settings.SpinnerItem
-import dk.zalredor.clockwidget.settings.SpinnerViewHolder
+import dk.zalredor.clockwidget.settings.TextFieldViewHolder
 import dk.zalredor.clockwidget.settings.WidgetPreferences
 
 /**
@@ -92,7 +92,7 @@ class AppearanceAdaptor(
         }
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return when (viewType) {
-            0 -> SpinnerViewHolder(view)
+            0 -> TextFieldViewHolder(view)
             1 -> SliderViewHolder(view)
             2 -> InfoViewHolder(view)
             3 -> TwoLineViewHolder(view)
@@ -105,7 +105,7 @@ class AppearanceAdaptor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (position) {
             0 -> {
-                val spinnerItemViewHolder = holder as SpinnerViewHolder
+                val spinnerItemViewHolder = holder as TextFieldViewHolder
                 // Callback kind 0 makes AppearanceCallback treat the selection as the theme.
                 bindSpinner(spinnerItemViewHolder, position, adapter, R.string.theme, AppearanceCallback(this, 0))
             }

@@ -1,7 +1,7 @@
 package dk.zalredor.clockwidget.settings
 
 /**
- * The settings callback of the measurement system row: the picked SettingsOption is handed to
+ * The settings callback of the measurement system row: the picked SpinnerItem is handed to
  * saveMeasurementSystem.
  */
 interface OptionListener : SettingsCallback {

@@ -20,7 +20,7 @@ import ui.observeAndShowAd
 import app.weather.SearchTextWatcher
 import app.dispatch.ResponseHandler
 import ui.picker.PickerAdapter
-import weather.SettingsViewModel
+import app.weather.LocationSearchModel
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -61,10 +61,10 @@ class LocationSearchActivity : AppCompatActivity() {
                         ) { v, insets ->
                             ResponseHandler(this, 6).onApplyWindowInsets(v, insets)
                         }
-                        val model: SettingsViewModel = getSettingsStore(this)
+                        val model: LocationSearchModel = getSettingsStore(this)
                         // Reset to an empty list every time the screen is created, before the
                         // observer below is attached.
-                        SettingsViewModel.update(model.mutable, emptyList())
+                        LocationSearchModel.update(model.mutable, emptyList())
                         val value = getSettingsStore(this).mutable
                         binding.categories.adapter = PickerAdapter(this, value.value!!)
                         value.observe(this) {

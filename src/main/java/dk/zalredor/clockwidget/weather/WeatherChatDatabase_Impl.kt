@@ -4,6 +4,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import weather.WeatherChatDao
+import app.weather.WeatherChatDaoImpl
 import app.weather.WeatherChatOpenDelegate
 import x1.h_2
 import kotlin.reflect.KClass
@@ -11,7 +12,7 @@ import kotlin.reflect.KClass
 class WeatherChatDatabase_Impl : WeatherChatDatabase() {
     @JvmField
     val dao: Lazy<WeatherChatDao> = lazy {
-        WeatherChatDao_Impl(
+        WeatherChatDaoImpl(
             this
         )
     }

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
 
-/**
- * Loads a banner into the screen's ad container. The other names the screens use for this
- * (common.loadBannerAd, ui.observeAndShowAd, f7.AppSetup.setup) hand on to it.
- */
+/** Loads a banner into the screen's ad container. */
 object BannerAds {
     fun loadBanner(activity: Activity, container: FrameLayout, adUnitId: String, onLoaded: Runnable?) {
         val adView = AdView(activity)

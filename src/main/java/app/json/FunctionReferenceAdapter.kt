@@ -5,7 +5,7 @@ import android.os.Parcel
 import kotlin.coroutines.Continuation
 import androidx.room.RoomDatabase
 import dk.zalredor.clockwidget.settings.WidgetPreferences
-import kotlin.jvm.internal.FunctionReferenceImpl as j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.serialization.descriptors.SerialDescriptor
 import tasks.BlockRunner
 import widget.CollectionItems
@@ -13,7 +13,7 @@ import widget.CollectionItems
 class FunctionReferenceAdapter(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
     val dispatchIndex: Int
-) : j_2(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
 
     /**
      * dispatchIndex chooses the branch; arguments of the wrong type throw ClassCastException.

@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.RequestFuture
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.weather.DayForecast
 import dk.zalredor.clockwidget.weather.OpenWeatherMap
 import dk.zalredor.clockwidget.weather.Temperature
@@ -234,7 +234,7 @@ object OpenWeatherApi {
         // missing.
         if (osmName == null) {
             // Check the geocode cache
-            val geocoding = WidgetSettings.getGeocoding(context)
+            val geocoding = WidgetPreferences.getGeocoding(context)
             // Keys look like "lat;lon:date". Coordinates must match the Double string form
             // exactly, so a position differing in any digit misses the cache. 48 * 3600 * 1000 =
             // 172800000 ms, two days.
@@ -302,7 +302,7 @@ object OpenWeatherApi {
 
     fun cacheGeocoding(context: Context, lat: Double, lon: Double, geocodingData: JSONObject) {
         // Cache the resolve geocoding data, but don't bother remembering data older than 2 days
-        val geocoding = WidgetSettings.getGeocoding(context)
+        val geocoding = WidgetPreferences.getGeocoding(context)
         val toRemove = ArrayList<String>()
         // Keys are collected first and removed after the loop, because removing while iterating
         // keys() would break the iteration.
@@ -321,7 +321,7 @@ object OpenWeatherApi {
             "$lat;$lon:${OpenWeatherMap.dateFormat.format(Date())}",
             geocodingData
         )
-        WidgetSettings.saveGeocoding(context, geocoding)
+        WidgetPreferences.saveGeocoding(context, geocoding)
     }
 
     fun fetchWeatherOverview(

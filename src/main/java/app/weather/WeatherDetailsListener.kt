@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.R
 import dk.zalredor.clockwidget.weather.GeoLocation
 import dk.zalredor.clockwidget.weather.WeatherDetailsActivity
@@ -25,7 +25,7 @@ class WeatherDetailsListener(
 {
     override fun onActivityResult(location: GeoLocation?) {
         // A null location is stored the same way the device menu item stores it.
-        WidgetSettings.setLocation(activity, activity.appWidgetId, location)
+        WidgetPreferences.setLocation(activity, activity.appWidgetId, location)
         // The forecast view is left as is after a location change; any other current view is
         // reopened.
         if (activity.getCurrentViewId() != R.id.forecast) {
@@ -87,7 +87,7 @@ class WeatherDetailsListener(
                     }
 
                     R.id.device -> {
-                        WidgetSettings.setLocation(this, appWidgetId, null)
+                        WidgetPreferences.setLocation(this, appWidgetId, null)
                         if (getCurrentViewId() != R.id.forecast) {
                             openDetails(getCurrentViewId())
                         }

@@ -1,7 +1,7 @@
 package app.weather
 
 import android.content.Context
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.weather.AirPollution
 import dk.zalredor.clockwidget.weather.Weather
 import dk.zalredor.clockwidget.weather.WeatherFetcher
@@ -20,21 +20,21 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
             0 -> {
                 // Forecast fetch pairs with type 5 (store error) and type 6 (store forecast), then
                 // redraws only this widget.
-                val settings = WidgetSettings.Companion
+                val settings = WidgetPreferences.Companion
                 (globalconfig as WeatherFetcher).fetchWeather2((p1 as Number).toInt(), p2 as Weather?, p3 as String,
                     settings::loadWeatherForecastError, WeatherFetchCallbacks(5, settings),
                     WeatherFetchCallbacks(6, settings), WidgetUpdater)
             }
             1 -> {
                 // Overview fetch pairs with types 7 and 8, then RefreshCallback(1).
-                val settings = WidgetSettings.Companion
+                val settings = WidgetPreferences.Companion
                 (globalconfig as WeatherFetcher).fetchWeather2((p1 as Number).toInt(), p2 as WeatherOverview?, p3 as String,
                     settings::loadWeatherOverviewError, WeatherFetchCallbacks(7, settings),
                     WeatherFetchCallbacks(8, settings), RefreshCallback(1))
             }
             2 -> {
                 // Air pollution fetch pairs with types 3 and 4, then RefreshCallback(0).
-                val settings = WidgetSettings.Companion
+                val settings = WidgetPreferences.Companion
                 (globalconfig as WeatherFetcher).fetchWeather2((p1 as Number).toInt(), p2 as AirPollution?, p3 as String,
                     settings::loadAirPollutionError, WeatherFetchCallbacks(3, settings),
                     WeatherFetchCallbacks(4, settings), RefreshCallback(0))
@@ -44,7 +44,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val widgetId = (p2 as Number).toInt()
                 val error = p3 as String
                 // Keys are per widget, so each widget keeps its own error and result.
-                val key = (globalconfig as WidgetSettings.Companion).widgetKey(widgetId, "air_pollution_error")
+                val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "air_pollution_error")
                 // Mode 0 is MODE_PRIVATE. apply() updates memory at once but writes to disk
                 // asynchronously.
                 val editor = context.getSharedPreferences("ClockWidget", 0).edit()
@@ -55,7 +55,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val context = p1 as Context
                 val widgetId = (p2 as Number).toInt()
                 val pollution = p3 as AirPollution
-                val key = (globalconfig as WidgetSettings.Companion).widgetKey(widgetId, "air_pollution")
+                val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "air_pollution")
                 val editor = context.getSharedPreferences("ClockWidget", 0).edit()
                 // Results are stored as JSON, so reading them back needs the same serializer.
                 // Errors are stored as plain text.
@@ -66,7 +66,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val context = p1 as Context
                 val widgetId = (p2 as Number).toInt()
                 val error = p3 as String
-                val key = (globalconfig as WidgetSettings.Companion).widgetKey(widgetId, "weather_error")
+                val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather_error")
                 val editor = context.getSharedPreferences("ClockWidget", 0).edit()
                 editor.putString(key, error)
                 editor.apply()
@@ -75,7 +75,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val context = p1 as Context
                 val widgetId = (p2 as Number).toInt()
                 val weather = p3 as Weather
-                val key = (globalconfig as WidgetSettings.Companion).widgetKey(widgetId, "weather")
+                val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather")
                 val editor = context.getSharedPreferences("ClockWidget", 0).edit()
                 editor.putString(key, Json.encodeToString(Weather.serializer(), weather))
                 editor.apply()
@@ -84,7 +84,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val context = p1 as Context
                 val widgetId = (p2 as Number).toInt()
                 val error = p3 as String
-                val key = (globalconfig as WidgetSettings.Companion).widgetKey(widgetId, "weather_overview_error")
+                val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather_overview_error")
                 val editor = context.getSharedPreferences("ClockWidget", 0).edit()
                 editor.putString(key, error)
                 editor.apply()
@@ -94,7 +94,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val context = p1 as Context
                 val widgetId = (p2 as Number).toInt()
                 val overview = p3 as WeatherOverview
-                val key = (globalconfig as WidgetSettings.Companion).widgetKey(widgetId, "weather_overview")
+                val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather_overview")
                 val editor = context.getSharedPreferences("ClockWidget", 0).edit()
                 editor.putString(key, Json.encodeToString(WeatherOverview.serializer(), overview))
                 editor.apply()

@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.weather.WeatherFetcher
 import dk.zalredor.clockwidget.weather.WeatherWorker
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 object WeatherJobs {
     fun canUseLocation(context: Context, widgetId: Int) = kotlin.run {
         // A stored location is enough. Without one, live fine location must be usable.
-        WidgetSettings.run { context.loadLocation(widgetId) } != null || (context.canUseFineLocation)
+        WidgetPreferences.run { context.loadLocation(widgetId) } != null || (context.canUseFineLocation)
     }
     fun scheduleUpdate(
         context: Context,

@@ -6,8 +6,8 @@ import app.dispatch.ResponseHandler
 import app.network.ErrorListener
 import app.weather.ChatSession
 import app.weather.HelpDialog
-import weatherview.ViewTriple as ListenerBinding
-import app.weather.ListenerBinding as MultiRoleHelper
+import weatherview.ViewTriple
+import app.weather.ListenerBinding
 import app.weather.WeatherRequest
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.JsonRequest
@@ -55,7 +55,7 @@ internal class ActionClickListener(
                 adapter.notifyDataSetChanged() // Selection
             }
             else -> {
-                val binding = first as ListenerBinding
+                val binding = first as ViewTriple
                 val activity = second as WeatherDetailsActivity
                 val session = third as ChatSession
                 val promptInput = binding.promptInput
@@ -67,7 +67,7 @@ internal class ActionClickListener(
                     val prompt = promptInput.text.toString()
                     val queue = session.requestQueue.value
                     val sessionId = session.sessionId
-                    val callback = MultiRoleHelper(session, 0)
+                    val callback = ListenerBinding(session, 0)
                     Log.i("OpenWeatherMap", "Chat Request [%s] '%s'".format(sessionId, prompt))
                     val json = JSONObject().put("prompt", prompt)
                     // Continue the running session when there is one

@@ -2,11 +2,11 @@ package settings.appearance
 
 /**
  * What the in-screen colour picker shows: the palettes, the palette shown with its shades, and the
- * shade marked. ColorPickerClickListener fills it under the short names a to f.
+ * shade marked. ColorPickerClickListener fills it.
  */
 internal class ColorAppearanceState {
     /** Stores a picked colour. */
-    lateinit var a: (Int) -> Unit
+    lateinit var storeColor: (Int) -> Unit
 
     var appColors: List<Pair<String, Map<String, UInt>>> = emptyList()
 
@@ -20,14 +20,8 @@ internal class ColorAppearanceState {
 
     lateinit var selectedColor: Pair<String, UInt>
 
-    /** Where a picked shade goes: setColor stores it through [a]. */
+    /** Where a picked shade goes: setColor stores it through [storeColor]. */
     val colorPicker get() = this
 
-    fun setColor(color: Int) = a(color)
-
-    var b by this::appColors
-    var c by this::selected
-    var d by this::colorPickerEntries
-    var e by this::colorPickerAdapter
-    var f by this::selectedColor
+    fun setColor(color: Int) = storeColor(color)
 }

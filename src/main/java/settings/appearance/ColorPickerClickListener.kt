@@ -2,7 +2,6 @@ package settings.appearance
 
 import android.view.View
 
-import settings.appearance.ColorAppearanceState as d_2
 
 import colors.findNearestColor
 
@@ -28,29 +27,29 @@ class ColorPickerClickListener(
             item.color = color
             owner.notifyItemChanged(position)
         }
-        val viewModelProvider = d_2()
-        viewModelProvider.a = clickListener
+        val state = ColorAppearanceState()
+        state.storeColor = clickListener
         val materialColorList = ColorPalette.colors.toList()
-        viewModelProvider.b = materialColorList
-        // This palette adapter is both stored in e and shown in paletteList. The shade list gets a
+        state.appColors = materialColorList
+        // This palette adapter is both stored in colorPickerAdapter and shown in paletteList. The shade list gets a
         // separate adapter built with 0.
-        val colorAdapter = ColorAdapter(viewModelProvider, 1)
-        viewModelProvider.e = colorAdapter
+        val colorAdapter = ColorAdapter(state, 1)
+        state.colorPickerAdapter = colorAdapter
         val binding = activity.config
         // The settings list stays hidden until the close button restores it.
         binding.settingsList.visibility = View.GONE
         binding.colorPicker.container.visibility = View.VISIBLE
         binding.colorPicker.title.setText(titleRes)
         // first is the nearest palette entry, whose second holds the shades listed below. second
-        // is the closest single color, preselected in f.
+        // is the closest single color, preselected in selectedColor.
         val selectedColor = findNearestColor(materialColorList, colorInt)
         val selectedColorEntry = selectedColor.first
         val closestColor = selectedColor.second
-        viewModelProvider.c = selectedColorEntry
-        viewModelProvider.f = closestColor
-        val curentColorAdapter = selectedColorEntry.second.toList()
-        viewModelProvider.d = curentColorAdapter
-        binding.colorPicker.shadeList.setAdapter(ColorAdapter(viewModelProvider, 0))
+        state.selected = selectedColorEntry
+        state.selectedColor = closestColor
+        val shades = selectedColorEntry.second.toList()
+        state.colorPickerEntries = shades
+        binding.colorPicker.shadeList.setAdapter(ColorAdapter(state, 0))
         binding.colorPicker.paletteList.setAdapter(colorAdapter)
         binding.colorPicker.closeButton.setOnClickListener {
             val config = activity.config

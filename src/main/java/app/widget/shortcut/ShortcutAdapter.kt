@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.json.ShortcutItem
 import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
 import dk.zalredor.clockwidget.R
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.weather.WeatherDetailsActivity
 import ui.picker.AppItem
 
@@ -84,7 +84,7 @@ class ShortcutAdapter(val activity: ClockWidgetConfigureActivity, val appWidgetI
         val context = activity
         val key = "${prefix}_app"
         val settings = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
-        val prefsKey = WidgetSettings.buildKey(id, key)
+        val prefsKey = WidgetPreferences.buildKey(id, key)
         val label = settings.getString(prefsKey, null)
         // Null means nothing is saved for this shortcut and empty that it was cleared: either way
         // the default label is shown.
@@ -100,7 +100,7 @@ class ShortcutAdapter(val activity: ClockWidgetConfigureActivity, val appWidgetI
         val context = activity
         val key = "${prefix}_app"
         val settings = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
-        val prefsKey = WidgetSettings.buildKey(id, key)
+        val prefsKey = WidgetPreferences.buildKey(id, key)
         val label = settings.getString(prefsKey, null)
         if (label == null) {
             // The built-in forecast is the default weather action, so its label stands in until
@@ -116,12 +116,12 @@ class ShortcutAdapter(val activity: ClockWidgetConfigureActivity, val appWidgetI
     fun saveShortcutAction(action: AppItem?, prefix: String) {
         val id = appWidgetId
         if (action != null) {
-            WidgetSettings.saveAction(activity, id, prefix, action)
+            WidgetPreferences.saveAction(activity, id, prefix, action)
         } else {
             // Empty strings rather than removal let the weather rows tell a cleared shortcut from
             // one never set.
-            WidgetSettings.saveString(activity, id, "${prefix}_app", "")
-            WidgetSettings.saveString(activity, id, "${prefix}_action", "")
+            WidgetPreferences.saveString(activity, id, "${prefix}_app", "")
+            WidgetPreferences.saveString(activity, id, "${prefix}_action", "")
         }
     }
 }

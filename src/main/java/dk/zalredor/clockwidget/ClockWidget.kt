@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.work.WorkManager
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import dk.zalredor.clockwidget.weather.WeatherWorker
 import app.weather.WeatherJobs
 import dk.zalredor.clockwidget.widget.WidgetUpdater
@@ -32,28 +32,28 @@ class ClockWidget : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             // The stored id set is re-read and saved once per deleted id, so each removal builds
             // on the previous write.
-            WidgetSettings.getWidgetIds(context).toMutableSet().apply {
+            WidgetPreferences.getWidgetIds(context).toMutableSet().apply {
                 remove(appWidgetId)
-                WidgetSettings.saveWidgetIds(context, this)
+                WidgetPreferences.saveWidgetIds(context, this)
             }
             // Every per-widget action list and preference key is removed so no settings remain for
             // a deleted id.
-            WidgetSettings.clearActions(context, appWidgetId, "clock")
-            WidgetSettings.clearActions(context, appWidgetId, "date")
-            WidgetSettings.clearActions(context, appWidgetId, "temperature")
-            WidgetSettings.clearActions(context, appWidgetId, "weather")
-            WidgetSettings.removePreference(context, appWidgetId, "text_color_day")
-            WidgetSettings.removePreference(context, appWidgetId, "text_color_night")
-            WidgetSettings.removePreference(context, appWidgetId, "background_color_day")
-            WidgetSettings.removePreference(context, appWidgetId, "background_color_night")
-            WidgetSettings.removePreference(context, appWidgetId, "transparency")
-            WidgetSettings.removePreference(context, appWidgetId, "location")
-            WidgetSettings.removePreference(context, appWidgetId, "weather")
-            WidgetSettings.removePreference(context, appWidgetId, "weather_error")
-            WidgetSettings.removePreference(context, appWidgetId, "weather_overview")
-            WidgetSettings.removePreference(context, appWidgetId, "weather_overview_error")
-            WidgetSettings.removePreference(context, appWidgetId, "air_pollution")
-            WidgetSettings.removePreference(context, appWidgetId, "air_pollution_error")
+            WidgetPreferences.clearActions(context, appWidgetId, "clock")
+            WidgetPreferences.clearActions(context, appWidgetId, "date")
+            WidgetPreferences.clearActions(context, appWidgetId, "temperature")
+            WidgetPreferences.clearActions(context, appWidgetId, "weather")
+            WidgetPreferences.removePreference(context, appWidgetId, "text_color_day")
+            WidgetPreferences.removePreference(context, appWidgetId, "text_color_night")
+            WidgetPreferences.removePreference(context, appWidgetId, "background_color_day")
+            WidgetPreferences.removePreference(context, appWidgetId, "background_color_night")
+            WidgetPreferences.removePreference(context, appWidgetId, "transparency")
+            WidgetPreferences.removePreference(context, appWidgetId, "location")
+            WidgetPreferences.removePreference(context, appWidgetId, "weather")
+            WidgetPreferences.removePreference(context, appWidgetId, "weather_error")
+            WidgetPreferences.removePreference(context, appWidgetId, "weather_overview")
+            WidgetPreferences.removePreference(context, appWidgetId, "weather_overview_error")
+            WidgetPreferences.removePreference(context, appWidgetId, "air_pollution")
+            WidgetPreferences.removePreference(context, appWidgetId, "air_pollution_error")
         }
     }
 
@@ -61,7 +61,7 @@ class ClockWidget : AppWidgetProvider() {
         Log.i("ClockWidget", "onDisabled()")
         // Runs when the last widget instance is gone: clears the stored id set and cancels the
         // unique weather work named by the worker's qualified class name.
-        WidgetSettings.saveWidgetIds(context, emptySet())
+        WidgetPreferences.saveWidgetIds(context, emptySet())
         WorkManager.getInstance(context)
             .cancelUniqueWork(WeatherWorker::class.qualifiedName!!)
     }
@@ -83,8 +83,8 @@ class ClockWidget : AppWidgetProvider() {
         }
         // Ids are merged after drawing; the set is saved only when addAll reports at least one new
         // id.
-        WidgetSettings.getWidgetIds(context).toMutableSet().apply {
-            if (addAll(appWidgetIds.asList())) WidgetSettings.saveWidgetIds(context, this)
+        WidgetPreferences.getWidgetIds(context).toMutableSet().apply {
+            if (addAll(appWidgetIds.asList())) WidgetPreferences.saveWidgetIds(context, this)
         }
     }
 }

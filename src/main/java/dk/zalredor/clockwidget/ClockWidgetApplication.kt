@@ -2,7 +2,7 @@ package dk.zalredor.clockwidget
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -23,7 +23,7 @@ class ClockWidgetApplication : Application() {
         super.onCreate()
         // Applies the stored theme before any activity is created, so the first screen already
         // uses it.
-        AppCompatDelegate.setDefaultNightMode(WidgetSettings.getTheme(this))
+        AppCompatDelegate.setDefaultNightMode(WidgetPreferences.getTheme(this))
         appContainer = MultiRoleHelper(this, 8)
     }
 }

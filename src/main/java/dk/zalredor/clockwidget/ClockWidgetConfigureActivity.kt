@@ -30,6 +30,7 @@ import dk.zalredor.clockwidget.settings.WidgetPreferences
 import f7.ActivityClickListener
 import f7.ActivityMenuListener
 import f7.AppSetup
+import util.BannerAds
 import f7.ClockWidgetRepository
 import f7.DialogButtonListener
 import f7.ObserverAdapter
@@ -315,7 +316,7 @@ class ClockWidgetConfigureActivity : AppCompatActivity() {
             }
         }
         // Runs after every page switch, not only once in onCreate.
-        AppSetup.setup(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", ActivityTask(this, 12))
+        BannerAds.loadBanner(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", ActivityTask(this, 12))
 
     }
 

@@ -15,8 +15,8 @@ import databinding.LocationSearchBinding
 import dk.zalredor.clockwidget.R
 import kotlin.jvm.internal.Ref
 import androidx.core.view.ViewCompat
-import ui.getSettingsStore
-import ui.observeAndShowAd
+import app.util.locationSearchModel
+import util.BannerAds
 import app.weather.SearchTextWatcher
 import app.dispatch.ResponseHandler
 import ui.picker.PickerAdapter
@@ -61,11 +61,11 @@ class LocationSearchActivity : AppCompatActivity() {
                         ) { v, insets ->
                             ResponseHandler(this, 6).onApplyWindowInsets(v, insets)
                         }
-                        val model: LocationSearchModel = getSettingsStore(this)
+                        val model: LocationSearchModel = locationSearchModel(this)
                         // Reset to an empty list every time the screen is created, before the
                         // observer below is attached.
                         LocationSearchModel.update(model.mutable, emptyList())
-                        val value = getSettingsStore(this).mutable
+                        val value = locationSearchModel(this).mutable
                         binding.categories.adapter = PickerAdapter(this, value.value!!)
                         value.observe(this) {
                             // Redraws the whole list on any change. Nothing happens while no
@@ -85,7 +85,7 @@ class LocationSearchActivity : AppCompatActivity() {
                         binding.editorTil.setStartIconOnClickListener {
                             finish()
                         }
-                        observeAndShowAd(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", null)
+                        BannerAds.loadBanner(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", null)
                         // Leaves onCreate so the failure path below is only reached when a view is
                         // missing.
                         return

@@ -32,14 +32,14 @@ import com.google.android.material.textfield.TextInputLayout
 import dk.zalredor.clockwidget.widget.WidgetUpdater
 import common.chatStore
 import common.getSettingsStore
-import common.loadBannerAd
+import util.BannerAds
 
 import databinding.WeatherActivityBinding
 
 import dk.zalredor.clockwidget.R
 import android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID
 import dk.zalredor.clockwidget.settings.WidgetPreferences
-import dk.zalredor.clockwidget.ClockWidgetConfigureActivity as WidgetSettings
+import dk.zalredor.clockwidget.ClockWidgetConfigureActivity
 
 import java.util.Date
 
@@ -135,7 +135,7 @@ class WeatherDetailsActivity : AppCompatActivity() {
             getSettingsStore(this).changes.observe(this) {
                 refreshView(-1)
             }
-            loadBannerAd(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", null)
+            BannerAds.loadBanner(this, binding.adViewContainer, "ca-app-pub-0000000000000000/0000000000", null)
             return
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -203,7 +203,7 @@ class WeatherDetailsActivity : AppCompatActivity() {
         binding.weatherError.visibility = if (text.isEmpty()) GONE else VISIBLE
         binding.errorMessage.text = text
         binding.settings.setOnClickListener {
-            startActivity(Intent(this, WidgetSettings::class.java).putExtra(EXTRA_APPWIDGET_ID, appWidgetId))
+            startActivity(Intent(this, ClockWidgetConfigureActivity::class.java).putExtra(EXTRA_APPWIDGET_ID, appWidgetId))
         }
         // This runs even when text is empty, so the button's visibility tracks the location state
         // on every call.

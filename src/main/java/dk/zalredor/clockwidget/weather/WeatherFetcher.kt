@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import dk.zalredor.clockwidget.ClockWidgetApplication
 import dk.zalredor.clockwidget.R
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import app.weather.ChatHelpers
 import weather.LocatedWeather
 import app.weather.LocationCompleteListener
@@ -101,7 +101,7 @@ class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Work
                 channel.postValue(WeatherQueueEvent.ORDER)
         }
 
-        val configuredLocation: GeoLocation? = WidgetSettings.loadLocation(application, appWidgetId)
+        val configuredLocation: GeoLocation? = WidgetPreferences.loadLocation(application, appWidgetId)
         if (configuredLocation != null) {
             // Retry stays the result unless a later step overwrites it.
             val futureResult = ResultFuture(Result.retry())
@@ -179,13 +179,13 @@ class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Work
     }
 
     fun saveWeatherForecast(appWidgetId: Int, weather: Weather?, error: String) =
-        saveWeather(appWidgetId, weather, error, WidgetSettings::loadWeatherForecastError, WidgetSettings::saveWeatherForecastError, WidgetSettings::saveWeatherForecast, WeatherJobs::onWeatherChanged)
+        saveWeather(appWidgetId, weather, error, WidgetPreferences::loadWeatherForecastError, WidgetPreferences::saveWeatherForecastError, WidgetPreferences::saveWeatherForecast, WeatherJobs::onWeatherChanged)
 
     fun saveWeatherOverview(appWidgetId: Int, weather: WeatherOverview?, error: String) =
-        saveWeather(appWidgetId, weather, error, WidgetSettings::loadWeatherOverviewError, WidgetSettings::saveWeatherOverviewError, WidgetSettings::saveWeatherOverview, WeatherJobs::onWeatherChanged)
+        saveWeather(appWidgetId, weather, error, WidgetPreferences::loadWeatherOverviewError, WidgetPreferences::saveWeatherOverviewError, WidgetPreferences::saveWeatherOverview, WeatherJobs::onWeatherChanged)
 
     fun saveAirPollution(appWidgetId: Int, weather: AirPollution?, error: String) =
-        saveWeather(appWidgetId, weather, error, WidgetSettings::loadAirPollutionError, WidgetSettings::saveAirPollutionError, WidgetSettings::saveAirPollution, WeatherJobs::onWeatherChanged)
+        saveWeather(appWidgetId, weather, error, WidgetPreferences::loadAirPollutionError, WidgetPreferences::saveAirPollutionError, WidgetPreferences::saveAirPollution, WeatherJobs::onWeatherChanged)
 
     override fun doWork(): Result {
         // A missing id falls back to 0.
@@ -200,11 +200,11 @@ class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Work
         return when (workType)
         {
             WeatherWorkType.FORECAST ->
-                refreshWeather2(applicationContext as ClockWidgetApplication, appWidgetId, WidgetSettings::loadWeatherForecast, ChatHelpers::requestWeatherForecast, ::saveWeatherForecast, minimumInterval, force)
+                refreshWeather2(applicationContext as ClockWidgetApplication, appWidgetId, WidgetPreferences::loadWeatherForecast, ChatHelpers::requestWeatherForecast, ::saveWeatherForecast, minimumInterval, force)
             WeatherWorkType.OVERVIEW ->
-                refreshWeather2(applicationContext as ClockWidgetApplication, appWidgetId, WidgetSettings::loadWeatherOverview, ChatHelpers::requestWeatherOverview, ::saveWeatherOverview, minimumInterval, force)
+                refreshWeather2(applicationContext as ClockWidgetApplication, appWidgetId, WidgetPreferences::loadWeatherOverview, ChatHelpers::requestWeatherOverview, ::saveWeatherOverview, minimumInterval, force)
             WeatherWorkType.POLLUTION ->
-                refreshWeather2(applicationContext as ClockWidgetApplication, appWidgetId, WidgetSettings::loadAirPollution, ChatHelpers::requestAirPollution, ::saveAirPollution, minimumInterval, force)
+                refreshWeather2(applicationContext as ClockWidgetApplication, appWidgetId, WidgetPreferences::loadAirPollution, ChatHelpers::requestAirPollution, ::saveAirPollution, minimumInterval, force)
         }
     }
 }

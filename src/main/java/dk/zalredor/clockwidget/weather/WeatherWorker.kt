@@ -5,13 +5,13 @@ import android.util.Log
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import dk.zalredor.clockwidget.settings.WidgetPreferences as WidgetSettings
+import dk.zalredor.clockwidget.settings.WidgetPreferences
 import app.weather.WeatherJobs
 import app.weather.WeatherWorkType
 
 class WeatherWorker(private val context: Context, workerParams: WorkerParameters): Worker(context, workerParams) {
     override fun doWork(): Result {
-        val widgetIds = WidgetSettings.getWidgetIds(context)
+        val widgetIds = WidgetPreferences.getWidgetIds(context)
         Log.i("Weather", "WeatherDispather::enqueueWork($widgetIds)")
         // Weather background update
         for (appWidgetId in widgetIds) {

@@ -34,7 +34,7 @@ class LocationCompleteListener(
      */
     override fun onComplete(task: Task<Location>) {
         if (task.isSuccessful && task.getResult() != null) {
-            fetcher.fetchWeather2(
+            fetcher.fetchWeather(
                 request,
                 requestId,
                 task.getResult().latitude,

@@ -21,21 +21,21 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 // Forecast fetch pairs with type 5 (store error) and type 6 (store forecast), then
                 // redraws only this widget.
                 val settings = WidgetPreferences.Companion
-                (globalconfig as WeatherFetcher).fetchWeather2((p1 as Number).toInt(), p2 as Weather?, p3 as String,
+                (globalconfig as WeatherFetcher).saveWeather((p1 as Number).toInt(), p2 as Weather?, p3 as String,
                     settings::loadWeatherForecastError, WeatherFetchCallbacks(5, settings),
                     WeatherFetchCallbacks(6, settings), WidgetUpdater)
             }
             1 -> {
                 // Overview fetch pairs with types 7 and 8, then RefreshCallback(1).
                 val settings = WidgetPreferences.Companion
-                (globalconfig as WeatherFetcher).fetchWeather2((p1 as Number).toInt(), p2 as WeatherOverview?, p3 as String,
+                (globalconfig as WeatherFetcher).saveWeather((p1 as Number).toInt(), p2 as WeatherOverview?, p3 as String,
                     settings::loadWeatherOverviewError, WeatherFetchCallbacks(7, settings),
                     WeatherFetchCallbacks(8, settings), RefreshCallback(1))
             }
             2 -> {
                 // Air pollution fetch pairs with types 3 and 4, then RefreshCallback(0).
                 val settings = WidgetPreferences.Companion
-                (globalconfig as WeatherFetcher).fetchWeather2((p1 as Number).toInt(), p2 as AirPollution?, p3 as String,
+                (globalconfig as WeatherFetcher).saveWeather((p1 as Number).toInt(), p2 as AirPollution?, p3 as String,
                     settings::loadAirPollutionError, WeatherFetchCallbacks(3, settings),
                     WeatherFetchCallbacks(4, settings), RefreshCallback(0))
             }

@@ -40,7 +40,7 @@ class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Work
                 .setMaxUpdateAgeMillis(60000)
     }
 
-    fun <T : LocatedWeather> fetchWeather2(futureResult: ResultFuture,
+    fun <T : LocatedWeather> fetchWeather(futureResult: ResultFuture,
                              appWidgetId: Int,
                              lat: Double, lon: Double, name: String?,
                              loadCurrentWeather: (Context, Int) -> T?,
@@ -105,7 +105,7 @@ class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Work
         if (configuredLocation != null) {
             // Retry stays the result unless a later step overwrites it.
             val futureResult = ResultFuture(Result.retry())
-            fetchWeather2(futureResult, appWidgetId, configuredLocation.lat, configuredLocation.lon, configuredLocation.name, loadWeather, requestWeather, saveWeather, minimumInterval, force)
+            fetchWeather(futureResult, appWidgetId, configuredLocation.lat, configuredLocation.lon, configuredLocation.name, loadWeather, requestWeather, saveWeather, minimumInterval, force)
             return futureResult.get()
         } else {
             if (WeatherJobs.hasCoarseLocationPermission(context)) {

@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.content.ClipData
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -148,7 +149,7 @@ class ResponseHandler(val target: Any, val kind: Int) :
         val system = option.value as UnitSystem
         // Mode 0 is private mode. The enum name is stored, so renaming UnitSystem constants
         // changes what is written.
-        val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+        val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
         editor.putString("measurement_system", system.name)
         editor.apply()
         // apply() updates the in-memory preferences at once, so the update scheduled here already

@@ -47,7 +47,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "air_pollution_error")
                 // Mode 0 is MODE_PRIVATE. apply() updates memory at once but writes to disk
                 // asynchronously.
-                val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+                val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
                 editor.putString(key, error)
                 editor.apply()
             }
@@ -56,7 +56,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val widgetId = (p2 as Number).toInt()
                 val pollution = p3 as AirPollution
                 val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "air_pollution")
-                val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+                val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
                 // Results are stored as JSON, so reading them back needs the same serializer.
                 // Errors are stored as plain text.
                 editor.putString(key, Json.encodeToString(AirPollution.serializer(), pollution))
@@ -67,7 +67,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val widgetId = (p2 as Number).toInt()
                 val error = p3 as String
                 val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather_error")
-                val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+                val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
                 editor.putString(key, error)
                 editor.apply()
             }
@@ -76,7 +76,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val widgetId = (p2 as Number).toInt()
                 val weather = p3 as Weather
                 val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather")
-                val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+                val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
                 editor.putString(key, Json.encodeToString(Weather.serializer(), weather))
                 editor.apply()
             }
@@ -85,7 +85,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val widgetId = (p2 as Number).toInt()
                 val error = p3 as String
                 val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather_overview_error")
-                val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+                val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
                 editor.putString(key, error)
                 editor.apply()
             }
@@ -95,7 +95,7 @@ class WeatherFetchCallbacks(val type: Int, val globalconfig: Any): ((Any?, Any?,
                 val widgetId = (p2 as Number).toInt()
                 val overview = p3 as WeatherOverview
                 val key = (globalconfig as WidgetPreferences.Companion).widgetKey(widgetId, "weather_overview")
-                val editor = context.getSharedPreferences("ClockWidget", 0).edit()
+                val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
                 editor.putString(key, Json.encodeToString(WeatherOverview.serializer(), overview))
                 editor.apply()
             }

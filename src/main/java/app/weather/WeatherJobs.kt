@@ -89,7 +89,7 @@ val Context.isLocationServiceEnabled get() = kotlin.run {
     kotlin.run {
         // From API 28 the system-wide location switch is checked. Before that, either the network
         // or the GPS provider counts.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManagerCompat.isLocationEnabled(locationManager)
         } else locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -1,5 +1,6 @@
 package app.clockwidget.location
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
@@ -100,7 +101,7 @@ class LocationSettingsAdapter(
         val spacer = SeparatorItem(29)
         // A missing key falls back to "DEFAULT". valueOf throws IllegalArgumentException for a
         // stored name that is not a UnitSystem constant.
-        val savedSystem = activity.getSharedPreferences("ClockWidget", 0)
+        val savedSystem = activity.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE)
             .getString("measurement_system", "DEFAULT")!!
         val measurementItem = SpinnerItem(UnitSystem.valueOf(savedSystem))
         // Three items give the three rows that getItemCount reports and getItemViewType handles.

@@ -26,19 +26,19 @@ object WidgetPreferences {
 	private const val PREFERENCES_NAME = "ClockWidget"
 
 	fun saveString(context: Context, widgetId: Int, key: String, value: String?) {
-		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0).edit()
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
 		prefs.putString(buildKey(widgetId, key), value)
 		prefs.apply()
 	}
 
 	fun removePreference(context: Context, widgetId: Int, key: String) {
-		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0).edit()
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
 		prefs.remove(buildKey(widgetId, key))
 		prefs.apply()
 	}
 
 	fun saveInt(context: Context, widgetId: Int, value: Int, key: String) {
-		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0).edit()
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
 		prefs.putInt(buildKey(widgetId, key), value)
 		prefs.apply()
 	}
@@ -49,7 +49,7 @@ object WidgetPreferences {
 	 */
 	private fun <T> loadObject(context: Context, widgetId: Int, key: String, serializer: KSerializer<T>): T? {
 		val prefKey = buildKey(widgetId, key)
-		val prefValue = context.getSharedPreferences(PREFERENCES_NAME, 0).getString(prefKey, null)
+		val prefValue = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(prefKey, null)
 		var result : T? = null;
 		if (prefValue != null)
 		{
@@ -92,7 +92,7 @@ object WidgetPreferences {
 	 * Reads only the action half of the pair; null when unset.
 	 */
 	fun getAction(context: Context, widgetId: Int, action: String) =
-		context.getSharedPreferences(PREFERENCES_NAME, 0)
+		context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 			.getString(buildKey(widgetId, "${action}_action"), null)
 
 	/**
@@ -100,7 +100,7 @@ object WidgetPreferences {
 	 * zeros are dropped, and a non-numeric part throws.
 	 */
 	fun getWidgetIds(context: Context): Set<Int> {
-		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0)
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 		val ids = prefs.getString("widgets", null)
 		if (TextUtils.isEmpty(ids)) {
 			return HashSet()
@@ -112,7 +112,7 @@ object WidgetPreferences {
 	 * Must keep the ";" separator that getWidgetIds splits on.
 	 */
 	fun saveWidgetIds(context: Context, widgetIds: Set<Int?>) {
-		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0).edit()
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
 		prefs.putString("widgets", TextUtils.join(";", widgetIds))
 		prefs.apply()
 	}
@@ -122,7 +122,7 @@ object WidgetPreferences {
 	 */
 	fun getGeocoding(context: Context): JSONObject {
 		val prefKey = "geocoding"
-		val prefValue = context.getSharedPreferences(PREFERENCES_NAME, 0).getString(prefKey, null) ?: return JSONObject()
+		val prefValue = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(prefKey, null) ?: return JSONObject()
 		var result : JSONObject;
 		try
 		{
@@ -163,7 +163,7 @@ object WidgetPreferences {
 			if (isNight) "background_color_night" else "background_color_day"
 		}
 
-		return context.getSharedPreferences(PREFERENCES_NAME, 0).getInt(buildKey(widgetId, key), defaultColor)
+		return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getInt(buildKey(widgetId, key), defaultColor)
 	}
 
 	/**
@@ -177,7 +177,7 @@ object WidgetPreferences {
 			AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
 		}
 
-		return context.getSharedPreferences(PREFERENCES_NAME, 0).getInt("theme", androidTenAndUp)
+		return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("theme", androidTenAndUp)
 	}
 
 	/**
@@ -214,7 +214,7 @@ object WidgetPreferences {
 	}
 
 	fun saveGeocoding(context: Context, geocoding: JSONObject) {
-		val prefs = context.getSharedPreferences(PREFERENCES_NAME, 0).edit()
+		val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
 		prefs.putString("geocoding", geocoding.toString())
 		prefs.apply()
 	}
@@ -251,7 +251,7 @@ object WidgetPreferences {
 	fun Context.loadLocation(widgetId: Int) = loadLocation(this, widgetId)
 
 	private fun loadError(context: Context, widgetId: Int, key: String) =
-		context.getSharedPreferences(PREFERENCES_NAME, 0).getString(buildKey(widgetId, key), "")!!
+		context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(buildKey(widgetId, key), "")!!
 
 	private fun <T> saveObject(context: Context, widgetId: Int, key: String, value: T, serializer: KSerializer<T>) =
 		saveString(context, widgetId, key, Json.encodeToString(serializer, value))

@@ -11,6 +11,7 @@ import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import dk.zalredor.clockwidget.ClockWidgetApplication
 import dk.zalredor.clockwidget.R
@@ -36,7 +37,7 @@ class WeatherFetcher(val context: Context, workerParams: WorkerParameters): Work
                 .build()
 
         val locationBuilder: LocationRequest.Builder =
-            LocationRequest.Builder(100, 2500)
+            LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2500)
                 .setMaxUpdateAgeMillis(60000)
     }
 

@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import combine.CombineBlock
 import combine.FlowScope
-import core.VoidResult
 
 object MixedHelpers {
     fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String) =
@@ -16,5 +15,5 @@ object MixedHelpers {
     fun query(database: RoomDatabase, query: SupportSQLiteQuery): Cursor = database.query(query)
 
     fun startUndispatched(scope: FlowScope, start: Boolean, receiver: FlowScope, block: CombineBlock): Any? =
-        VoidResult.INSTANCE
+        Unit
 }

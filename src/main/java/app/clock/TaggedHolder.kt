@@ -56,7 +56,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
 
     /**
      * Null databaseName means in-memory: only ":memory:" is accepted then. Otherwise the name must
-     * match exactly or give the same k8.l_2.k1 result. Any mismatch makes require throw
+     * match exactly or give the same file name after the last '/'. Any mismatch makes require throw
      * IllegalArgumentException.
      */
     override fun a(fileName: String): f2.a_2 {
@@ -68,7 +68,7 @@ class TaggedHolder : m.i, w3.b_2, AdViewParentApi, com.vungle.ads.v_2, f2.b_2, j
                         "'$fileName' was requested."
             }
         } else {
-            require(dbName == fileName || k8.l_2.k1(dbName) == k8.l_2.k1(fileName)) {
+            require(dbName == fileName || dbName.substringAfterLast('/') == fileName.substringAfterLast('/')) {
                 "This driver is configured to open a database named '${mConfiguration.databaseName}' but '$fileName' " +
                         "was requested."
             }

@@ -37,7 +37,7 @@ class ListenerBinding(private val delegate: Any, private val type: Int) : Consum
             }
             else -> {
                 val list = value as List<*>
-                LocationSearchModel.publish((delegate as LocationSearchModel).locations, list)
+                LocationSearchModel.publish((delegate as LocationSearchModel).results, list)
             }
         }
     }

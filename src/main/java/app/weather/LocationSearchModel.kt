@@ -12,10 +12,6 @@ import androidx.lifecycle.ViewModel
 class LocationSearchModel : ViewModel() {
     val results = MutableLiveData<MutableList<Any>>(ArrayList())
 
-    /** The results under the names the search request and the screen use. */
-    val locations get() = results
-    val mutable get() = results
-
     /** Replaces the results with [list], from any thread. */
     fun postOrSetValueOnMainThread(data: MutableLiveData<MutableList<Any>>, list: List<Any?>) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -33,7 +29,5 @@ class LocationSearchModel : ViewModel() {
             list.forEach { items.add(it!!) }
             data.value = items
         }
-
-        fun update(data: MutableLiveData<MutableList<Any>>, list: List<Any?>) = publish(data, list)
     }
 }

@@ -40,13 +40,10 @@ import f7.ClockWidgetRepository
 import chatstore.ChatService
 import combine.CombineBlock
 import combine.FlowScope
-import compat.ContextHelper
 import concurrency.SerialExecutor
 import constraints.Widget
 import constraints.WidgetContainer
 import conversion.RateTable
-import core.LazyValues
-import core.VoidResult
 import kotlin.coroutines.Continuation
 import daynight.SunState
 import defaults.DefaultFactory
@@ -79,7 +76,7 @@ import lambdas.SuspendBlock
 import layoutmeasure.MeasureCallback
 import lazyinit.Initializer
 import logrequest.LogRequest
-import markers.CoroutineMarker
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import measure.MeasureRequest
 import com.ibm.icu.impl.number.AffixPatternProvider
 import numberformat.DecimalValue
@@ -116,7 +113,9 @@ import com.ibm.icu.util.MeasureUnit
 import units.UnitValue
 import utils.MixedUtils
 import widgets.DrawableManager
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.MutableLiveData
 import widgets.StoreProvider
 import workdb.SystemIdDeletion
 import workdb.SystemIdEntry
@@ -200,13 +199,13 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 				val version = intArrayOf(1)[0]
 				builder.versionsWithoutMigration.add(version)
 				holder.payload = builder.build() as WeatherChatDatabase
-				holder.lazyPart = LazyValues.lazyOf(Initializer(holder, 7))
+				holder.lazyPart = lazy(Initializer(holder, 7))
 				tertiary = holder
 			}
 			else -> {
-				primary = LazyValues.lazyOf(Initializer(application, 8))
-				secondary = LazyValues.lazyOf(DefaultFactory(10))
-				tertiary = LazyValues.lazyOf(DefaultFactory(11))
+				primary = lazy(Initializer(application, 8))
+				secondary = lazy(DefaultFactory(10))
+				tertiary = lazy(DefaultFactory(11))
 			}
 		}
 	}
@@ -366,7 +365,7 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 			if (resourceId != 0) {
 				// The resource-id path is preferred; if it yields null, the TypedArray's own value
 				// is returned.
-				val colors = ContextHelper.getColorStateList(primary as Context, resourceId)
+				val colors = ContextCompat.getColorStateList(primary as Context, resourceId)
 				if (colors != null) return colors
 			}
 		}
@@ -1103,8 +1102,8 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 		val block = CombineBlock(flows, transform, collector, null)
 		val scope = FlowScope(continuation, continuation.context)
 		var result = MixedHelpers.startUndispatched(scope, true, scope, block)
-		val unit = VoidResult.INSTANCE
-		val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+		val unit = Unit
+		val suspended = COROUTINE_SUSPENDED
 		// Only COROUTINE_SUSPENDED passes through; any other result becomes the unit value.
 		if (result != suspended) {
 			result = unit
@@ -1245,14 +1244,14 @@ class MultiRoleHelper : TaskRunner, MatchHandler, PropsGenerator, AffixPatternPr
 		}
 
 		@JvmStatic
-		fun postOrSetValueOnMainThread(data: androidx.lifecycle.k0_2<Any?>, value: Any?) {
+		fun postOrSetValueOnMainThread(data: MutableLiveData<Any?>, value: Any?) {
 			// On the main looper's thread the value is applied directly; from any other thread the
 			// other call is used.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
-				data.h(value)
+				data.value = value
 				return
 			}
-			data.g(value)
+			data.postValue(value)
 		}
 
 		@JvmStatic

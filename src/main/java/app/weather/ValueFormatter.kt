@@ -53,8 +53,8 @@ class ValueFormatter(val selector: Int, val receiver: Any?) : (Any?) -> Any? {
         7, 8, 9, 11 -> (receiver as WeatherFormatter).timeText(p0)
         10, 13, 14 -> (receiver as WeatherFormatter).temperatureText(p0)
         15, 16 -> (receiver as WeatherFormatter).speedText(p0)
-        12 -> (receiver as WeatherFormatter).iconResource(p0.toString()).let { com.google.android.gms.internal.ads.x_2.j(it, "\${", "}") }
-        17 -> WeatherFormatter.colorText((p0 as Number).toInt()).let { com.google.android.gms.internal.ads.x_2.j(it, "\${", "}") }
+        12 -> (receiver as WeatherFormatter).iconResource(p0.toString()).let { "\${$it}" }
+        17 -> WeatherFormatter.colorText((p0 as Number).toInt()).let { "\${$it}" }
         // Seconds since the epoch
         18 -> DateFormats.dateTimeFormat.d(Date((p0 as Number).toLong() * 1000))
         21 -> {
@@ -69,15 +69,15 @@ class ValueFormatter(val selector: Int, val receiver: Any?) : (Any?) -> Any? {
             lock.lock()
             // The observer values are copied under the lock, and the lock is released before any
             // callback runs.
-            val copy = try { q7.i.o0(tracker.c.values) } finally { lock.unlock() }
+            val copy = try { tracker.c.values.toList() } finally { lock.unlock() }
             (copy as Iterable<x1.m_2>).forEach { observer ->
                 val ids = observer.b
                 val values = observer.c
                 // With no watched ids nothing is sent, and a single watched id that was
                 // invalidated passes observer.d without building a new set.
                 val pruned = when (ids.size) {
-                    0 -> q7.s_2.m
-                    1 -> if (ids[0] in targets) observer.d else q7.s_2.m
+                    0 -> emptySet()
+                    1 -> if (ids[0] in targets) observer.d else emptySet()
                     else -> {
                         val builder = LinkedHashSet<String>()
                         // ids and values are index-aligned, so each matching id contributes the

@@ -1,6 +1,7 @@
 package app.weather
 
 import android.text.SpannableString
+import androidx.appcompat.content.res.AppCompatResources
 import android.text.style.ImageSpan
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -83,7 +84,7 @@ class WeatherDetailsAdapter(val activity: WeatherDetailsActivity): RecyclerView.
             val i = str.indexOf('}', match.range.first)
             val j = Integer.parseInt(str.substring(match.range.last + 1, i))
             // Throws if no drawable exists for the id.
-            val dr = FontDescriptor.getDrawable(this@WeatherDetailsAdapter.formatter.context, j)!!
+            val dr = AppCompatResources.getDrawable(this@WeatherDetailsAdapter.formatter.context, j)!!
             val d = lineHeight
             dr.setBounds(0, 0, d, d)
             txt.setSpan(ImageSpan(dr), match.range.first, i + 1, 0)

@@ -64,8 +64,8 @@ class LocationSearchActivity : AppCompatActivity() {
                         val model: LocationSearchModel = locationSearchModel(this)
                         // Reset to an empty list every time the screen is created, before the
                         // observer below is attached.
-                        LocationSearchModel.update(model.mutable, emptyList())
-                        val value = locationSearchModel(this).mutable
+                        LocationSearchModel.publish(model.results, emptyList())
+                        val value = locationSearchModel(this).results
                         binding.categories.adapter = PickerAdapter(this, value.value!!)
                         value.observe(this) {
                             // Redraws the whole list on any change. Nothing happens while no

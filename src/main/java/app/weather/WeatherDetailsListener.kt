@@ -3,6 +3,7 @@ package app.weather
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -56,16 +57,13 @@ class WeatherDetailsListener(
                     // the click counts as handled.
                     R.id.clear -> {
                         // Ask before clearing
-                        val builder = u4.b_2(activity)
-                        val params = builder.o as h.b_2
-                        params.d = params.a.getText(R.string.delete_chat_confirm_title)
-                        params.f = params.a.getText(R.string.delete_chat_confirm_message)
-                        params.i = params.a.getText(R.string.cancel)
-                        params.j = null
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle(R.string.delete_chat_confirm_title)
+                        builder.setMessage(R.string.delete_chat_confirm_message)
+                        builder.setNegativeButton(R.string.cancel, null)
                         val listener = ClearClickListener(activity, 2)
-                        params.g = params.a.getText(R.string.clear)
-                        params.h = listener
-                        builder.c().show()
+                        builder.setPositiveButton(R.string.clear, listener)
+                        builder.create().show()
                         true
                     }
 

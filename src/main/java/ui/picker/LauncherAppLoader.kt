@@ -1,6 +1,7 @@
 package ui.picker
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchCallback
@@ -16,16 +17,13 @@ fun show(
     val recyclerView = RecyclerView(context, null)
     recyclerView.layoutManager = LinearLayoutManager(context)
 
-    val builder = u4.b_2(context)
-    val params = builder.o as h.b_2
-    params.d = params.a.getText(title)
-    params.n = recyclerView
-    params.i = params.a.getText(R.string.cancel)
-    params.j = null
+    val builder = AlertDialog.Builder(context)
+    builder.setTitle(title)
+    builder.setView(recyclerView)
+    builder.setNegativeButton(R.string.cancel, null)
     val clearListener = ClearClickListener(callback, 1)
-    params.g = params.a.getText(R.string.clear)
-    params.h = clearListener
-    val alertDialog = builder.c()
+    builder.setPositiveButton(R.string.clear, clearListener)
+    val alertDialog = builder.create()
     alertDialog.show()
 
     // The dialog is shown and the adapter attached with one AppItem before any app is queried. The

@@ -12,8 +12,4 @@ class LauncherActivityBinding {
     var content: View? = null
     var contentContainer: View? = null
     var topAppBar: View? = null
-
-    // The window-insets handler reads the same views under these names.
-    val toolbar get() = topAppBar
-    val contentLayout get() = contentContainer
 }

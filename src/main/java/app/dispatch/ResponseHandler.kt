@@ -447,8 +447,8 @@ class ResponseHandler(val target: Any, val kind: Int) :
                 val bars = insets.impl.getInsets(647)
                 val right = bars.right
                 val left = bars.left
-                (binding.toolbar as MaterialToolbar).setPadding(left, bars.top, right, 0)
-                (binding.contentLayout as LinearLayout).setPadding(left, 0, right, bars.bottom)
+                (binding.topAppBar as MaterialToolbar).setPadding(left, bars.top, right, 0)
+                (binding.contentContainer as LinearLayout).setPadding(left, 0, right, bars.bottom)
                 WindowInsetsCompat.CONSUMED
             }
             else -> with(target as LocationSearchActivity) {

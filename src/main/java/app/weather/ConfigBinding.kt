@@ -11,8 +11,4 @@ class ConfigBinding(
     @JvmField val colorPicker: ColorPickerBinding,
     @JvmField val list: RecyclerView,
     @JvmField val preview: FrameLayout
-) {
-    // The names the Appearance page uses for the same views.
-    val settingsList: RecyclerView get() = list
-    val widgetPreview: FrameLayout get() = preview
-}
+)

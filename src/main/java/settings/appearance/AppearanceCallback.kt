@@ -30,7 +30,7 @@ class AppearanceCallback(val owner: AppearanceAdaptor, val kind: Int) : Settings
                     putInt("theme", newTheme)
                 }
                 AppCompatDelegate.setDefaultNightMode(newTheme)
-                WidgetUpdater.updatePreview(activity.config.widgetPreview, widgetId)
+                WidgetUpdater.updatePreview(activity.config.preview, widgetId)
                 WidgetUpdater.updateWidgets(activity)
             }
             1 -> {

@@ -31,14 +31,14 @@ class ColorPickerClickListener(
         state.storeColor = clickListener
         val materialColorList = ColorPalette.colors.toList()
         state.appColors = materialColorList
-        // This palette adapter is both stored in colorPickerAdapter and shown in paletteList. The shade list gets a
-        // separate adapter built with 0.
+        // The shades' adapter (type 1) is both stored in colorPickerAdapter and shown in tonalValues.
+        // The palettes (colors) get a separate adapter built with 0.
         val colorAdapter = ColorAdapter(state, 1)
         state.colorPickerAdapter = colorAdapter
         val binding = activity.config
         // The settings list stays hidden until the close button restores it.
-        binding.settingsList.visibility = View.GONE
-        binding.colorPicker.container.visibility = View.VISIBLE
+        binding.list.visibility = View.GONE
+        binding.colorPicker.root.visibility = View.VISIBLE
         binding.colorPicker.title.setText(titleRes)
         // first is the nearest palette entry, whose second holds the shades listed below. second
         // is the closest single color, preselected in selectedColor.
@@ -49,12 +49,12 @@ class ColorPickerClickListener(
         state.selectedColor = closestColor
         val shades = selectedColorEntry.second.toList()
         state.colorPickerEntries = shades
-        binding.colorPicker.shadeList.setAdapter(ColorAdapter(state, 0))
-        binding.colorPicker.paletteList.setAdapter(colorAdapter)
-        binding.colorPicker.closeButton.setOnClickListener {
+        binding.colorPicker.colors.setAdapter(ColorAdapter(state, 0))
+        binding.colorPicker.tonalValues.setAdapter(colorAdapter)
+        binding.colorPicker.back.setOnClickListener {
             val config = activity.config
-            config.settingsList.visibility = View.VISIBLE
-            config.colorPicker.container.visibility = View.GONE
+            config.list.visibility = View.VISIBLE
+            config.colorPicker.root.visibility = View.GONE
         }
     }
 }

@@ -18,6 +18,6 @@ class TransparencyListener(val owner: AppearanceAdaptor) : Slider.OnChangeListen
         WidgetPreferences.saveInt(activity, widgetId, transparency, "transparency")
         // The row shows this value again when it is rebound.
         (owner.getItems()[1] as SettingsAdaptor.SliderItem).value = transparency
-        WidgetUpdater.updatePreview(activity.config.widgetPreview, widgetId)
+        WidgetUpdater.updatePreview(activity.config.preview, widgetId)
     }
 }

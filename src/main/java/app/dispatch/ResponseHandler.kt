@@ -147,7 +147,7 @@ class ResponseHandler(val target: Any, val kind: Int) :
         option as SpinnerItem
         val context = adapter.activity
         val system = option.value as UnitSystem
-        // Mode 0 is private mode. The enum name is stored, so renaming UnitSystem constants
+        // The enum name is stored, so renaming UnitSystem constants
         // changes what is written.
         val editor = context.getSharedPreferences("ClockWidget", Context.MODE_PRIVATE).edit()
         editor.putString("measurement_system", system.name)

@@ -65,7 +65,7 @@ class LocationSearchActivity : AppCompatActivity() {
                         // Reset to an empty list every time the screen is created, before the
                         // observer below is attached.
                         LocationSearchModel.publish(model.results, emptyList())
-                        val value = locationSearchModel(this).results
+                        val value = model.results
                         binding.categories.adapter = PickerAdapter(this, value.value!!)
                         value.observe(this) {
                             // Redraws the whole list on any change. Nothing happens while no
